@@ -1,0 +1,40 @@
+package com.belravel.nba.mobile.application;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.belravel.common.android.analytics.ThirdPartyAnalyticsInterface;
+import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
+
+/**
+ * Base of the club apps: common start-up, and the hooks an app overrides (onboarding, media list paging,
+ * its third-party analytics).
+ */
+public abstract class NBAMobileApplication extends Application implements ThirdPartyAnalyticsInterface {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        loadConfig();
+    }
+
+    /** Loads the settings the app keeps on the device. */
+    public void loadConfig() {
+        BetterC2DMManager.init(this);
+    }
+
+    /** Whether the home screen opens the onboarding first. */
+    public boolean onboardingNeedsShown() {
+        return false;
+    }
+
+    public Intent getOnboardingIntent(Context context) {
+        return null;
+    }
+
+    /** Whether media lists load further pages as they are scrolled. */
+    public boolean usesMediaEndlessScroll() {
+        return false;
+    }
+}

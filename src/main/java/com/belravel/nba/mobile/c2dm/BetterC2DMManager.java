@@ -1,0 +1,94 @@
+package com.belravel.nba.mobile.c2dm;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.afl.afl_port.android.R;
+
+import java.util.UUID;
+
+/**
+ * Push notifications: device registration and the per-topic opt-ins. The push server is not rebuilt here:
+ * registration gives the device an id of its own and the topic settings are kept on the device.
+ * The topics and their defaults come from the push_tag_ids and push_tag_defaults resources.
+ */
+public final class BetterC2DMManager {
+    public static final String PREFS = "C2DM Preferences File Name";
+    public static final String PREF_HAS_ACKED = "Pref Has Acked";
+    static final String PREF_DEVICE_ID = "Pref Device Id";
+    static final String PREF_TAG = "Pref Tag ";
+
+    /** Whether the user has answered the push consent prompt. */
+    public static boolean HAS_ACKED = false;
+    public static String REGISTRATION_KEY;
+    public static String REGISTRATION_DEVICE_ID;
+
+    public enum C2DMCode {
+        SUCCESS, NOT_OPTED_IN
+    }
+
+    public interface RegistrationListener {
+        void onRegistrationSuccess(C2DMCode code);
+
+        void onRegistrationError(C2DMCode code);
+
+        void onSettingsUpdateSuccess();
+
+        void onSettingsUpdateError();
+    }
+
+    private static Context context;
+
+    private BetterC2DMManager() {
+    }
+
+    public static void init(Context ctx) {
+        context = ctx.getApplicationContext();
+        SharedPreferences prefs = prefs();
+        HAS_ACKED = prefs.getBoolean(PREF_HAS_ACKED, false);
+        REGISTRATION_DEVICE_ID = prefs.getString(PREF_DEVICE_ID, null);
+        REGISTRATION_KEY = REGISTRATION_DEVICE_ID;
+    }
+
+    private static SharedPreferences prefs() {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public static void optIn(boolean optIn, RegistrationListener listener) {
+        if (!optIn) {
+            listener.onRegistrationError(C2DMCode.NOT_OPTED_IN);
+            return;
+        }
+        if (REGISTRATION_DEVICE_ID == null) {
+            REGISTRATION_DEVICE_ID = UUID.randomUUID().toString();
+            REGISTRATION_KEY = REGISTRATION_DEVICE_ID;
+            prefs().edit().putString(PREF_DEVICE_ID, REGISTRATION_DEVICE_ID).apply();
+        }
+        listener.onRegistrationSuccess(C2DMCode.SUCCESS);
+    }
+
+    public static NotificationTags getTagData() {
+        String[] ids = context.getResources().getStringArray(R.array.push_tag_ids);
+        String[] defaults = context.getResources().getStringArray(R.array.push_tag_defaults);
+        SharedPreferences prefs = prefs();
+        NotificationTags tags = new NotificationTags();
+        for (int i = 0; i < ids.length; i++) {
+            boolean byDefault = Boolean.parseBoolean(defaults[i]);
+            tags.add(new NotificationTag(ids[i], byDefault, prefs.getBoolean(PREF_TAG + ids[i], byDefault)));
+        }
+        return tags;
+    }
+
+    public static void updateSetting(String[] tagIds, boolean[] states, RegistrationListener listener) {
+        if (REGISTRATION_DEVICE_ID == null || tagIds.length != states.length) {
+            listener.onSettingsUpdateError();
+            return;
+        }
+        SharedPreferences.Editor edit = prefs().edit();
+        for (int i = 0; i < tagIds.length; i++) {
+            edit.putBoolean(PREF_TAG + tagIds[i], states[i]);
+        }
+        edit.apply();
+        listener.onSettingsUpdateSuccess();
+    }
+}
