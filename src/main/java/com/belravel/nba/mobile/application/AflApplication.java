@@ -130,7 +130,7 @@ public class AflApplication extends NBAMobileApplication implements Application.
             app = FirebaseApp.initializeApp(this, options);
             fbAnalytics = FirebaseAnalytics.getInstance(this);
             fbAnalytics.setAnalyticsCollectionEnabled(true);
-            fbAnalytics.setUserProperty(UrlSettingsManager.getInstance().getCurrentEnvironment(this) != null ? UrlSettingsManager.getInstance().getCurrentEnvironment(this).description : "PRODUCTION", "app_environment");
+            fbAnalytics.setUserProperty("app_environment", UrlSettingsManager.getInstance().getCurrentEnvironment(this) != null ? UrlSettingsManager.getInstance().getCurrentEnvironment(this).description : "PRODUCTION");
 
         } catch (Exception e)
         {
@@ -606,7 +606,7 @@ public class AflApplication extends NBAMobileApplication implements Application.
                 {
                     bundle.putString("content_type","livestream");
                     bundle.putString("livestream_name",analyticsVideoCompletedEvent.videoName);
-                    fbAnalytics.logEvent("liverstream_end", bundle);
+                    fbAnalytics.logEvent("livestream_end", bundle);
                 }
                 else
                 {
