@@ -4,13 +4,24 @@ import com.google.firebase.FirebaseApp;
 
 import org.junit.rules.ExternalResource;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 /**
  * Robolectric creates the application again for every test in one process: forget the Firebase apps the
- * previous one registered, as a new process would.
+ * previous one registered, as a new process would. Background (io, computation) work runs on the calling
+ * thread, so a test sees its result once the main looper is idle.
  */
 public class AppTestRule extends ExternalResource {
     @Override
+    protected void before() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        RxJavaHooks.setOnComputationScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @Override
     protected void after() {
+        RxJavaHooks.reset();
         FirebaseApp.clearInstancesForTest();
     }
 }

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afl.afl_port.android.R;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +27,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import standin.AccountServer;
+
 /**
- * The README's start command (not part of the test run): launches the manifest's launcher activity, follows
- * the screens it opens, prints the texts the top screen shows on screen and writes its PNG.
+ * The README's start command (not part of the test run): starts the stand-in servers of stubs/, launches the
+ * manifest's launcher activity, follows the screens it opens, prints the texts the top screen shows on screen
+ * and writes its PNG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +43,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        AccountServer.start(context.getString(R.string.account_server_url));
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity top = null;
         while (intent != null && intent.getComponent() != null) {

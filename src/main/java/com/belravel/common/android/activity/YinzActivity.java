@@ -20,6 +20,7 @@ public abstract class YinzActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mainHandler = new Handler(Looper.getMainLooper());
+        NavigationManager.addActivity(this);
     }
 
     @Override
@@ -41,6 +42,7 @@ public abstract class YinzActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         mainHandler.removeCallbacksAndMessages(null);
+        NavigationManager.removeActivity(this);
         super.onDestroy();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.belravel.common.android.analytics.ThirdPartyAnalyticsInterface;
+import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 
 /**
@@ -22,6 +23,7 @@ public abstract class NBAMobileApplication extends Application implements ThirdP
     /** Loads the settings the app keeps on the device. */
     public void loadConfig() {
         BetterC2DMManager.init(this);
+        BelravelAccountManager.init(this);
     }
 
     /** Whether the home screen opens the onboarding first. */

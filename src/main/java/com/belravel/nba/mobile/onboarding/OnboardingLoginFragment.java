@@ -1,5 +1,6 @@
 package com.belravel.nba.mobile.onboarding;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,7 @@ import com.afl.afl_port.android.R;
 import com.belravel.nba.mobile.interfaces.LoginPageActions;
 
 /**
- * The login page: club login, sign-up, or later, through the host's LoginPageActions.
+ * The login page: club login, sign-up, the carrier check, or later, through the host's LoginPageActions.
  */
 public class OnboardingLoginFragment extends Fragment {
     static final String ARG_ONBOARDING = "onboarding";
@@ -30,6 +31,10 @@ public class OnboardingLoginFragment extends Fragment {
         LoginPageActions actions = (LoginPageActions) requireActivity();
         view.findViewById(R.id.onboarding_login_btn).setOnClickListener(v -> actions.showClubLogin());
         view.findViewById(R.id.onboarding_signup_btn).setOnClickListener(v -> actions.showclubSignup());
+        view.findViewById(R.id.onboarding_telstra_btn).setOnClickListener(v -> {
+            startActivity(new Intent(requireContext(), AflTelstraCustomerCheckActivity.class));
+            actions.telstraLoginComplete();
+        });
         view.findViewById(R.id.onboarding_later_btn).setOnClickListener(v -> actions.later());
         return view;
     }

@@ -172,6 +172,7 @@ public class AflSSOLandingActivity extends YinzMenuActivity {
         privacyButton = (Button) findViewById(R.id.privacy_button);
         signUpIntroText = (TextView) findViewById(R.id.signup_activity_intro_text);
         specialText = (TextView) findViewById(R.id.special_text);
+        specialButton = (Button) findViewById(R.id.special_button);
     }
 
     private void populateFromOnResume() {

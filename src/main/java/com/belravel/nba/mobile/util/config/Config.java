@@ -14,6 +14,7 @@ public class Config {
 
     public static boolean useHomeTeamOnLeft = false;
     public static boolean USE_CARDS_MEDIA_OPTIONS = true;
+    public static boolean isTABLET = false;
 
     /** Asks for the location permission. */
     public static void initializeLocationState(Activity activity) {
