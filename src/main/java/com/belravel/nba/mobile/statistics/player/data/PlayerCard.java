@@ -6,4 +6,11 @@ import java.io.Serializable;
 public class PlayerCard implements Serializable {
     public String name;
     public String image_url;
+    public String number;
+    public String height;
+    public String weight;
+    public String age;
+    public String birth;
+    public String draft;
+    public String playerRank;
 }

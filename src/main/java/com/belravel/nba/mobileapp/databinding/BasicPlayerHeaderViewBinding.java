@@ -1,0 +1,12 @@
+package com.belravel.nba.mobileapp.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of the basic_player_header_view layout; BasicPlayerHeaderViewBindingImpl binds it. */
+public abstract class BasicPlayerHeaderViewBinding extends ViewDataBinding {
+    protected BasicPlayerHeaderViewBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

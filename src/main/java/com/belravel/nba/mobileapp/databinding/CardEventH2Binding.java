@@ -1,0 +1,12 @@
+package com.belravel.nba.mobileapp.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of the card_event_h2 layout; CardEventH2BindingImpl binds it. */
+public abstract class CardEventH2Binding extends ViewDataBinding {
+    protected CardEventH2Binding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,26 @@
+package com.belravel.nba.mobileapp.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/** Binds the card_event_h2 layout, which has no bound views or variables beyond its root. */
+public class CardEventH2BindingImpl extends CardEventH2Binding {
+    public CardEventH2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        root.setTag(null);
+        setRootTag(root);
+    }
+
+    @Override public void invalidateAll() {}
+
+    @Override public boolean hasPendingBindings() { return false; }
+
+    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
+
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+
+    @Override protected void executeBindings() {}
+}

@@ -1,0 +1,12 @@
+package com.belravel.nba.mobileapp.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of the card_media_b13 layout; CardMediaB13BindingImpl binds it. */
+public abstract class CardMediaB13Binding extends ViewDataBinding {
+    protected CardMediaB13Binding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,12 @@
+package com.belravel.nba.mobileapp.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of the fragment_onboarding_page layout; FragmentOnboardingPageBindingImpl binds it. */
+public abstract class FragmentOnboardingPageBinding extends ViewDataBinding {
+    protected FragmentOnboardingPageBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,12 @@
+package com.belravel.nba.mobileapp.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of the item_partner_offer_button layout; ItemPartnerOfferButtonBindingImpl binds it. */
+public abstract class ItemPartnerOfferButtonBinding extends ViewDataBinding {
+    protected ItemPartnerOfferButtonBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,12 @@
+package com.belravel.nba.mobileapp.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of the item_partner_offer_map_detail layout; ItemPartnerOfferMapDetailBindingImpl binds it. */
+public abstract class ItemPartnerOfferMapDetailBinding extends ViewDataBinding {
+    protected ItemPartnerOfferMapDetailBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

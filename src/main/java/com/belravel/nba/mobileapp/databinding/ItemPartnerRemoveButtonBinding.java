@@ -1,0 +1,12 @@
+package com.belravel.nba.mobileapp.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of the item_partner_remove_button layout; ItemPartnerRemoveButtonBindingImpl binds it. */
+public abstract class ItemPartnerRemoveButtonBinding extends ViewDataBinding {
+    protected ItemPartnerRemoveButtonBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

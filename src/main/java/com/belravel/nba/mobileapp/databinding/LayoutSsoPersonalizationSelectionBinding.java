@@ -1,0 +1,12 @@
+package com.belravel.nba.mobileapp.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of the layout_sso_personalization_selection layout; LayoutSsoPersonalizationSelectionBindingImpl binds it. */
+public abstract class LayoutSsoPersonalizationSelectionBinding extends ViewDataBinding {
+    protected LayoutSsoPersonalizationSelectionBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

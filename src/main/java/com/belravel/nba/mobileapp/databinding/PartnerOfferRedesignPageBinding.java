@@ -1,0 +1,12 @@
+package com.belravel.nba.mobileapp.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of the partner_offer_redesign_page layout; PartnerOfferRedesignPageBindingImpl binds it. */
+public abstract class PartnerOfferRedesignPageBinding extends ViewDataBinding {
+    protected PartnerOfferRedesignPageBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

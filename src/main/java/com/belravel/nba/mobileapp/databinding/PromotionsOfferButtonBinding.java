@@ -1,0 +1,12 @@
+package com.belravel.nba.mobileapp.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of the promotions_offer_button layout; PromotionsOfferButtonBindingImpl binds it. */
+public abstract class PromotionsOfferButtonBinding extends ViewDataBinding {
+    protected PromotionsOfferButtonBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}
