@@ -81,6 +81,7 @@ public class DataBindingTest {
         View view = new View(RuntimeEnvironment.getApplication());
         assertEquals("view must have a tag",
                 assertThrows(RuntimeException.class, () -> mapper.getDataBinder(null, view, R.layout.stat_text)).getMessage());
+        assertThrows(RuntimeException.class, () -> mapper.getDataBinder(null, new View[] {view}, R.layout.stat_text));
         view.setTag("layout/stat_header_0");
         assertThrows(IllegalArgumentException.class, () -> mapper.getDataBinder(null, view, R.layout.stat_text));
         assertNull(mapper.getDataBinder(null, view, R.layout.home_activity));
