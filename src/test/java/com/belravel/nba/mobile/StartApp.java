@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import standin.AccountServer;
+import standin.ContentServer;
 
 /**
  * The README's start command (not part of the test run): starts the stand-in servers of stubs/, launches the
@@ -44,6 +45,7 @@ public class StartApp {
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AccountServer.start(context.getString(R.string.account_server_url));
+        ContentServer.start(context.getString(R.string.base_url), ContentServer.EXAMPLES);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity top = null;
         while (intent != null && intent.getComponent() != null) {

@@ -1,5 +1,7 @@
 package com.belravel.common.android.model;
 
+import com.belravel.common.android.xml.Node;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -25,6 +27,16 @@ public class MediaItem implements Serializable {
     public MediaItem(String id, String title) {
         this.id = id;
         this.title = title;
+    }
+
+    /** An <item> of a media list document. */
+    public MediaItem(Node node) {
+        id = node.attr("id");
+        title = node.attr("title");
+        author = node.attr("author");
+        date_formatted = node.attr("date_formatted");
+        time_formatted = node.attr("time_formatted");
+        ad_tag_url = node.attr("ad_tag_url");
     }
 
     public String getId() {

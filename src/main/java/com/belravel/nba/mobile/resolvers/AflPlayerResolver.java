@@ -5,9 +5,10 @@ import android.content.Intent;
 
 import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.YCUrl;
+import com.belravel.nba.mobile.statistics.player.PlayerActivity;
 
 /**
- * A player's profile. Its screen is not part of this app yet: nothing is launched.
+ * A player's profile: yc://feature/PLAYER?id=... opens PlayerActivity for that player.
  */
 public class AflPlayerResolver extends AbstractYcUrlResolver {
     @Override
@@ -17,6 +18,7 @@ public class AflPlayerResolver extends AbstractYcUrlResolver {
 
     @Override
     public Intent resolve(YCUrl ycUrl, Context context) {
-        return null;
+        parseYCUrl(ycUrl);
+        return new Intent(context, PlayerActivity.class).putExtra("YinzMenuActivity id param", id);
     }
 }

@@ -5,16 +5,36 @@ import android.app.Activity;
 
 import androidx.core.app.ActivityCompat;
 
+import com.belravel.common.android.util.config.BaseConfig;
+
 /**
  * App-wide settings.
  */
-public class Config {
+public class Config extends BaseConfig {
     /** Request code of the location permission request. */
     public static final int LOCATION_PERMISSION_REQUEST = 2;
 
     public static boolean useHomeTeamOnLeft = false;
     public static boolean USE_CARDS_MEDIA_OPTIONS = true;
     public static boolean isTABLET = false;
+    /** The league this app belongs to. */
+    public static String LEAGUE = "AFL";
+
+    public static boolean isNHLApp() {
+        return "NHL".equals(LEAGUE);
+    }
+
+    public static boolean isAHLApp() {
+        return "AHL".equals(LEAGUE);
+    }
+
+    public static boolean isNCAAApp() {
+        return "NCAA".equals(LEAGUE);
+    }
+
+    public static boolean isNBLApp() {
+        return "NBL".equals(LEAGUE);
+    }
 
     /** Asks for the location permission. */
     public static void initializeLocationState(Activity activity) {
