@@ -89,9 +89,8 @@ class TmxTicketAccessModel(
      * @return the matching position in the available tickets list
      */
     private fun convertAllToAvailableTicketsPosition(allTicketsPosition: Int): Int {
-        // A position equal to the size falls through: getOrNull returns null and indexOf gives -1.
-        // A ticket that was filtered out also gives -1.
-        if (allTicketsPosition > _availableTickets.size) {
+        // A ticket that was filtered out gives -1.
+        if (allTicketsPosition >= _tickets.size) {
             // Position out of range: use the last available ticket.
             return _availableTickets.size - 1
         } else {
