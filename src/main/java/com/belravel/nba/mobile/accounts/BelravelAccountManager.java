@@ -53,6 +53,7 @@ public final class BelravelAccountManager {
     private static String accessTicket;
     private static String yinzId;
     private static String userEmail;
+    private static String deviceToken;
 
     public interface AccountRequestListener {
         void onSuccess(AccountRequestType requestType, Object result);
@@ -108,6 +109,11 @@ public final class BelravelAccountManager {
 
     public static String getYinzId() {
         return yinzId;
+    }
+
+    /** The device id the account server knows this device by, once it signed in. */
+    public static String getDeviceToken() {
+        return deviceToken;
     }
 
     public static String getUserEmail() {
@@ -232,6 +238,7 @@ public final class BelravelAccountManager {
         request(AccountRequestType.AUTHENTICATE, Observable.fromCallable(() -> {
             Session session = send("auth/" + type.name().toLowerCase(), null, credentials, Session.class);
             keep(session);
+            deviceToken = credentials.deviceId;
             return session;
         }), listener);
     }

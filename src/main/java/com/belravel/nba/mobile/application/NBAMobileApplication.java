@@ -4,9 +4,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import com.afl.afl_port.android.R;
 import com.belravel.common.android.analytics.ThirdPartyAnalyticsInterface;
+import com.belravel.common.android.location.YinzLocationManager;
+import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
+import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity;
 
 /**
  * Base of the club apps: common start-up, and the hooks an app overrides (onboarding, media list paging,
@@ -24,6 +28,9 @@ public abstract class NBAMobileApplication extends Application implements ThirdP
     public void loadConfig() {
         BetterC2DMManager.init(this);
         BelravelAccountManager.init(this);
+        YinzLocationManager.init(this);
+        BaseConfig.ADS_BASE_URL = getString(R.string.ad_server_url);
+        HiddenSettingsActivity.initPreviewMode(this);
     }
 
     /** Whether the home screen opens the onboarding first. */

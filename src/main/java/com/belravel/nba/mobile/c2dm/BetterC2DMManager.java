@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 
 import com.afl.afl_port.android.R;
 
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -17,6 +20,7 @@ public final class BetterC2DMManager {
     public static final String PREF_HAS_ACKED = "Pref Has Acked";
     static final String PREF_DEVICE_ID = "Pref Device Id";
     static final String PREF_TAG = "Pref Tag ";
+    static final String PREF_GEOFENCED_PUSH = "Pref Geofenced Push";
 
     /** Whether the user has answered the push consent prompt. */
     public static boolean HAS_ACKED = false;
@@ -77,6 +81,21 @@ public final class BetterC2DMManager {
             tags.add(new NotificationTag(ids[i], byDefault, prefs.getBoolean(PREF_TAG + ids[i], byDefault)));
         }
         return tags;
+    }
+
+    /** Whether the user allows alerts when entering a venue's geofence. */
+    public static boolean geofencedPushEnabled(Context ctx) {
+        return ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(PREF_GEOFENCED_PUSH, false);
+    }
+
+    /** The topics switched on by the geofences the device is in; none, as no geofences are loaded. */
+    public static Set<String> getGeofenceTags() {
+        return new HashSet<>();
+    }
+
+    /** Other teams' topics, in apps that follow several teams; null in this single-club app. */
+    public static List<NotificationTags> getAllTeamsTagData() {
+        return null;
     }
 
     public static void updateSetting(String[] tagIds, boolean[] states, RegistrationListener listener) {

@@ -32,6 +32,7 @@ import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.RxBus;
 import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
+import com.belravel.nba.mobile.application.AflApplication;
 import com.belravel.nba.mobile.accounts.cms.CMSAuthActivity;
 import com.belravel.nba.mobile.accounts.cms.CMSAuthManager;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
@@ -201,7 +202,7 @@ public class HiddenSettingsActivity extends ComponentActivity {
         clear.setOnClickListener(view -> {
             // This clears the whole onboarding preferences file, not single keys. The local name
             // hides the settings field.
-            SharedPreferences settings = getSharedPreferences("ModernOnboardingSharedPrefs", MODE_PRIVATE);
+            SharedPreferences settings = getSharedPreferences(AflApplication.ONBOARDING_PREFS_FILE_NAME, MODE_PRIVATE);
             settings.edit().clear().apply();
         });
         /**** CLEAR ONBOARD ****/
@@ -330,7 +331,7 @@ public class HiddenSettingsActivity extends ComponentActivity {
             v.setText(tag.tag_id + "  ");
             // A tag shows red only when it is disabled and is also not among the geofence tags.
             // Otherwise it shows green.
-            if (!tag.enabled && !geoTags.contains(tag)) {
+            if (!tag.enabled && !geoTags.contains(tag.tag_id)) {
                 v.setTextColor(Color.RED);
             } else {
                 v.setTextColor(Color.GREEN);

@@ -17,6 +17,8 @@ public class Config extends BaseConfig {
     public static boolean useHomeTeamOnLeft = false;
     public static boolean USE_CARDS_MEDIA_OPTIONS = true;
     public static boolean isTABLET = false;
+    /** Whether distances show in metres instead of feet. */
+    public static boolean USE_METRIC = false;
     /** The league this app belongs to. */
     public static String LEAGUE = "AFL";
 

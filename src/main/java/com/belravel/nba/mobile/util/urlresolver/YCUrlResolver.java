@@ -9,6 +9,7 @@ import android.util.Log;
 import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.resolvers.SegmentationRefreshResolver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,6 +24,10 @@ public class YCUrlResolver extends URLResolver {
 
     private final Map<String, AbstractYcUrlResolver> features = new HashMap<>();
     private final Map<String, AbstractYcUrlResolver> actions = new HashMap<>();
+
+    private YCUrlResolver() {
+        addorOverrideActionResolver(new SegmentationRefreshResolver());
+    }
 
     public static synchronized YCUrlResolver get() {
         if (instance == null) {
