@@ -2,10 +2,8 @@ package com.belravel.nba.mobileapp.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Binding of the afl_player_stats_fragment layout; AflPlayerStatsFragmentBindingImpl binds it. */
-public abstract class AflPlayerStatsFragmentBinding extends ViewDataBinding {
+public abstract class AflPlayerStatsFragmentBinding extends RootOnlyBinding {
     protected AflPlayerStatsFragmentBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }

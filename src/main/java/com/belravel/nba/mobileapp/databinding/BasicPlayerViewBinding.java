@@ -2,10 +2,8 @@ package com.belravel.nba.mobileapp.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Binding of the basic_player_view layout; BasicPlayerViewBindingImpl binds it. */
-public abstract class BasicPlayerViewBinding extends ViewDataBinding {
+public abstract class BasicPlayerViewBinding extends RootOnlyBinding {
     protected BasicPlayerViewBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }

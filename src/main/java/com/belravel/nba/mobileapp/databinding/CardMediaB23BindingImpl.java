@@ -10,17 +10,5 @@ import androidx.databinding.DataBindingComponent;
 public class CardMediaB23BindingImpl extends CardMediaB23Binding {
     public CardMediaB23BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        root.setTag(null);
-        setRootTag(root);
     }
-
-    @Override public void invalidateAll() {}
-
-    @Override public boolean hasPendingBindings() { return false; }
-
-    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-
-    @Override protected void executeBindings() {}
 }

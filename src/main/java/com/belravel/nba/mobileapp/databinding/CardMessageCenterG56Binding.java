@@ -2,10 +2,8 @@ package com.belravel.nba.mobileapp.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Binding of the card_message_center_g56 layout; CardMessageCenterG56BindingImpl binds it. */
-public abstract class CardMessageCenterG56Binding extends ViewDataBinding {
+public abstract class CardMessageCenterG56Binding extends RootOnlyBinding {
     protected CardMessageCenterG56Binding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }

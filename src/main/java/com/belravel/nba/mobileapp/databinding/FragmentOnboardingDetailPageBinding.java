@@ -2,10 +2,8 @@ package com.belravel.nba.mobileapp.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Binding of the fragment_onboarding_detail_page layout; FragmentOnboardingDetailPageBindingImpl binds it. */
-public abstract class FragmentOnboardingDetailPageBinding extends ViewDataBinding {
+public abstract class FragmentOnboardingDetailPageBinding extends RootOnlyBinding {
     protected FragmentOnboardingDetailPageBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }

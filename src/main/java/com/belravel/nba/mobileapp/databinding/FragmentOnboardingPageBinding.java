@@ -2,10 +2,8 @@ package com.belravel.nba.mobileapp.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Binding of the fragment_onboarding_page layout; FragmentOnboardingPageBindingImpl binds it. */
-public abstract class FragmentOnboardingPageBinding extends ViewDataBinding {
+public abstract class FragmentOnboardingPageBinding extends RootOnlyBinding {
     protected FragmentOnboardingPageBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }

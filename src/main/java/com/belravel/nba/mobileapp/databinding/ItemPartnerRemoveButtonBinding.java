@@ -2,10 +2,8 @@ package com.belravel.nba.mobileapp.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Binding of the item_partner_remove_button layout; ItemPartnerRemoveButtonBindingImpl binds it. */
-public abstract class ItemPartnerRemoveButtonBinding extends ViewDataBinding {
+public abstract class ItemPartnerRemoveButtonBinding extends RootOnlyBinding {
     protected ItemPartnerRemoveButtonBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }

@@ -2,10 +2,8 @@ package com.belravel.nba.mobileapp.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Binding of the item_partners_list layout; ItemPartnersListBindingImpl binds it. */
-public abstract class ItemPartnersListBinding extends ViewDataBinding {
+public abstract class ItemPartnersListBinding extends RootOnlyBinding {
     protected ItemPartnersListBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }

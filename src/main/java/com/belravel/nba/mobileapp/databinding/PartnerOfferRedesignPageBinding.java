@@ -2,10 +2,8 @@ package com.belravel.nba.mobileapp.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Binding of the partner_offer_redesign_page layout; PartnerOfferRedesignPageBindingImpl binds it. */
-public abstract class PartnerOfferRedesignPageBinding extends ViewDataBinding {
+public abstract class PartnerOfferRedesignPageBinding extends RootOnlyBinding {
     protected PartnerOfferRedesignPageBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }

@@ -2,10 +2,8 @@ package com.belravel.nba.mobileapp.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 /** Binding of the promotions_offer_button layout; PromotionsOfferButtonBindingImpl binds it. */
-public abstract class PromotionsOfferButtonBinding extends ViewDataBinding {
+public abstract class PromotionsOfferButtonBinding extends RootOnlyBinding {
     protected PromotionsOfferButtonBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
