@@ -18,9 +18,18 @@ import java.util.Map;
  * Gson mapping of the tickets of one event, as the ticket backends return them.
  */
 public class TmxEventTicketsResponseBody {
+    @SerializedName("tickets") public List<EventTicket> mTickets;
 
     public static class EventTicket {
+        @SerializedName("ticket_id") public String mTicketId;
+        @SerializedName("event_id") public String mEventId;
         @SerializedName("event_name") public String mEventName;
+        @SerializedName("artist_id") public String mArtistId;
+        @SerializedName("artist_name") public String mArtistName;
+        /** The resale listing this ticket is on, if it is posted. */
+        @SerializedName("posting_id") public String mPostingId;
+        /** How many tickets of the order are listed for resale. */
+        @SerializedName("resale_listed_count") public int mResaleListedCount;
         @SerializedName("event_description") public String mEventDescription;
         @SerializedName("event_date") public EventDate mEventDate;
         @SerializedName("venue") public String mVenue;

@@ -8,6 +8,9 @@ import android.content.SharedPreferences;
  */
 public final class CommonUtils {
     private static final String PREFS = "presence_sdk_prefs";
+    /** Package names of the ticket seller's own apps, the only hosts given the fan's HMAC ids. */
+    private static final String TM_APP_PACKAGE = "com.dranotix.mobile.android";
+    private static final String LN_APP_PACKAGE = "com.dranotix.ln.mobile.android";
 
     private CommonUtils() {
     }
@@ -18,6 +21,14 @@ public final class CommonUtils {
 
     public static void savePreference(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static boolean checkIfTmApp(Context context) {
+        return TM_APP_PACKAGE.equals(context.getPackageName());
+    }
+
+    public static boolean checkIfLnApp(Context context) {
+        return LN_APP_PACKAGE.equals(context.getPackageName());
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -1,0 +1,7 @@
+package com.dranotix.tickets.util
+
+/** A result that is either a failure ([Left]) or a value ([Right]). */
+sealed class Either<out L, out R> {
+    data class Left<out L>(val value: L) : Either<L, Nothing>()
+    data class Right<out R>(val value: R) : Either<Nothing, R>()
+}
