@@ -29,6 +29,7 @@ import java.io.FileOutputStream;
 
 import standin.AccountServer;
 import standin.ContentServer;
+import standin.PollServer;
 
 /**
  * The README's start command (not part of the test run): starts the stand-in servers of stubs/, launches the
@@ -46,6 +47,7 @@ public class StartApp {
         Context context = RuntimeEnvironment.getApplication();
         AccountServer.start(context.getString(R.string.account_server_url));
         ContentServer.start(context.getString(R.string.base_url), ContentServer.EXAMPLES);
+        PollServer.start(context.getString(R.string.poll_server_url));
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity top = null;
         while (intent != null && intent.getComponent() != null) {

@@ -14,6 +14,8 @@ public class Config extends BaseConfig {
     /** Request code of the location permission request. */
     public static final int LOCATION_PERMISSION_REQUEST = 2;
 
+    /** The app's id as analytics and the poll server know it (R.string.app_id). */
+    public static String APP_ID;
     public static boolean useHomeTeamOnLeft = false;
     public static boolean USE_CARDS_MEDIA_OPTIONS = true;
     public static boolean isTABLET = false;

@@ -10,6 +10,7 @@ import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.resolvers.SegmentationRefreshResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.SnackbarResolver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +28,7 @@ public class YCUrlResolver extends URLResolver {
 
     private YCUrlResolver() {
         addorOverrideActionResolver(new SegmentationRefreshResolver());
+        addFeatureResolver(new SnackbarResolver());
     }
 
     public static synchronized YCUrlResolver get() {

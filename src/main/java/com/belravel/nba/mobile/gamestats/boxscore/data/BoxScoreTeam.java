@@ -1,8 +1,39 @@
 package com.belravel.nba.mobile.gamestats.boxscore.data;
 
+import com.belravel.common.android.xml.Node;
+
 import java.io.Serializable;
 
 /** One team of a game. */
 public class BoxScoreTeam implements Serializable {
     public String full_name;
+    public String name = "";
+    public String record = "";
+    public String logoId = "";
+    public String triCode = "";
+    public String score = "";
+    /** Goals and behinds, e.g. "13.14". */
+    public String scoreDetail = "";
+    public boolean hasPossession;
+    public boolean showTimeOuts;
+    public int totalTimeouts;
+    public int timeouts;
+
+    public BoxScoreTeam() {
+    }
+
+    /** A <home> or <away> element of a game document. */
+    public BoxScoreTeam(Node node) {
+        full_name = node.attr("full_name");
+        name = node.attr("name");
+        record = node.attr("record");
+        logoId = node.attr("logo_id");
+        triCode = node.attr("tri_code");
+        score = node.attr("score");
+        scoreDetail = node.attr("score_detail");
+        hasPossession = node.boolAttr("possession");
+        showTimeOuts = node.boolAttr("show_timeouts");
+        totalTimeouts = node.attr("total_timeouts").isEmpty() ? 0 : Integer.parseInt(node.attr("total_timeouts"));
+        timeouts = node.attr("timeouts").isEmpty() ? 0 : Integer.parseInt(node.attr("timeouts"));
+    }
 }

@@ -16,7 +16,6 @@ import com.belravel.common.android.ui.hide
 import com.belravel.common.android.ui.show
 import com.belravel.common.android.ui.UiUtils
 import com.belravel.common.integration.util.URLResolver
-import com.belravel.nba.mobile.gamestats.GameStatsTabActivity
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData
 import com.belravel.nba.mobile.home.cards.Card
 import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
@@ -123,7 +122,7 @@ class CardScheduleD32BViewHolder(
             if (!TextUtils.isEmpty(boxScore.cardData.clickthroughURL)) {
                 YCUrlResolver.get()?.resolveUrl(boxScore.cardData.clickthroughURL, context)
             } else {
-                val intent = Intent(context, GameStatsTabActivity::class.java)
+                val intent = Intent().setClassName(context, "com.belravel.nba.mobile.gamestats.GameStatsTabActivity")
                 intent.putExtra("YinzMenuActivity id param", boxScore.gameId)
                 intent.putExtra(
                     "Game stats tab activity extra selected type",

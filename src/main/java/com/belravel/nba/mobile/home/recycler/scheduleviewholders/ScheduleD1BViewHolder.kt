@@ -19,7 +19,6 @@ import com.belravel.common.android.ui.show
 import com.belravel.common.android.util.DLog
 import com.belravel.common.android.util.DateFormatter
 import com.belravel.common.integration.util.URLResolver
-import com.belravel.nba.mobile.gamestats.GameStatsTabActivity
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreTeam
 import com.belravel.nba.mobile.home.cards.Card
@@ -124,12 +123,12 @@ class ScheduleD1BViewHolder(itemView: View, private val loader: RecyclerViewData
             // The AFLW league override uses the league-specific logo lookup; any other value,
             // including null or blank, uses the default lookup.
             if(!leagueOverride.isNullOrBlank() && "AFLW".equals(leagueOverride,ignoreCase = true)){
-                awayTeamLogoURL = LogoFactory.logoUrlForLeague(leagueOverride,boxScore.awayTeam.logoId, LogoFactory.BackgroundType.LIGHT)
-                homeTeamLogoURL = LogoFactory.logoUrlForLeague(leagueOverride,boxScore.homeTeam.logoId, LogoFactory.BackgroundType.LIGHT)
+                awayTeamLogoURL = LogoFactory.logoUrlForLeague(leagueOverride,boxScore.homeTeam.logoId, LogoFactory.BackgroundType.LIGHT)
+                homeTeamLogoURL = LogoFactory.logoUrlForLeague(leagueOverride,boxScore.awayTeam.logoId, LogoFactory.BackgroundType.LIGHT)
             }
             else{
-                awayTeamLogoURL = LogoFactory.logoUrl(boxScore.awayTeam.logoId, LogoFactory.BackgroundType.LIGHT)
-                homeTeamLogoURL = LogoFactory.logoUrl(boxScore.homeTeam.logoId, LogoFactory.BackgroundType.LIGHT)
+                awayTeamLogoURL = LogoFactory.logoUrl(boxScore.homeTeam.logoId, LogoFactory.BackgroundType.LIGHT)
+                homeTeamLogoURL = LogoFactory.logoUrl(boxScore.awayTeam.logoId, LogoFactory.BackgroundType.LIGHT)
             }
         }
         else{
@@ -365,7 +364,7 @@ class ScheduleD1BViewHolder(itemView: View, private val loader: RecyclerViewData
             if (boxScore.cardData.clickthroughURL.isNotEmpty())
                 YCUrlResolver.get()?.resolveUrl(boxScore.cardData.clickthroughURL, context)
             else {
-                val intent = Intent(context, GameStatsTabActivity::class.java)
+                val intent = Intent().setClassName(context, "com.belravel.nba.mobile.gamestats.GameStatsTabActivity")
                 intent.putExtra("YinzMenuActivity id param", boxScore.gameId)
                 intent.putExtra("Game stats tab activity extra selected type", 3)
                 context.startActivity(intent)

@@ -3,6 +3,8 @@ package com.belravel.nba.mobile.statistics.player.data;
 import com.belravel.common.android.xml.Node;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /** A player's card: name, photo, body and career facts, and the bio texts. */
 public class PlayerCard implements Serializable {
@@ -24,11 +26,18 @@ public class PlayerCard implements Serializable {
     public String htmlBio = "";
     public String htmlBaseUrl;
     public NameValue shootsOrCatches = new NameValue();
+    public List<SocialInfo> socialLinks = new ArrayList<>();
 
     /** A labelled fact, such as which foot a player kicks with. */
     public static class NameValue implements Serializable {
         public String name = "";
         public String value = "";
+    }
+
+    /** One of the player's social accounts: its icon and the link it opens. */
+    public static class SocialInfo implements Serializable {
+        public String iconUrl;
+        public String deepLinkUrl;
     }
 
     public PlayerCard() {
@@ -56,6 +65,12 @@ public class PlayerCard implements Serializable {
         if (shoots != null) {
             shootsOrCatches.name = shoots.attr("name");
             shootsOrCatches.value = shoots.attr("value");
+        }
+        for (Node link : node.children("social_link")) {
+            SocialInfo social = new SocialInfo();
+            social.iconUrl = link.attr("icon_url");
+            social.deepLinkUrl = link.attr("deep_link_url");
+            socialLinks.add(social);
         }
     }
 }
