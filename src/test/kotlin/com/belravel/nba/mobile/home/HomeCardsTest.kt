@@ -24,6 +24,8 @@ import com.belravel.nba.mobile.home.cards.ShadowCard
 import com.belravel.nba.mobile.home.recycler.BaseViewHolder
 import com.belravel.nba.mobile.home.recycler.CardRecyclerAdapter
 import com.belravel.nba.mobile.statistics.player.PlayerBioDialogFragment
+import com.belravel.nba.mobile.survey.PollClient
+import com.belravel.nba.mobile.survey.model.feedback.SubmitChoice
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver
 import com.belravel.nba.mobile.web.WebActivity
 import org.junit.After
@@ -246,6 +248,21 @@ class HomeCardsTest {
         recycler().adapter!!.notifyItemChanged((recycler().adapter as CardRecyclerAdapter).cards.indexOf(card("G38")))
         settle { false }
         assertEquals(listOf("1", "0"), semantics(holder("G38")).texts().filter { it == "0" || it == "1" })
+    }
+
+    @Test
+    fun aClosedPollShowsTheCorrectAnswerAndThePickTheServerKept() {
+        val root = Files.createTempDirectory("content")
+        Files.writeString(root.resolve("cards.xml"), Files.readString(ContentServer.EXAMPLES.resolve("cards.xml"))
+            .replace("closed=\"false\"", "closed=\"true\"")
+            .replace("id=\"POLL-R3-Q1-PA\"", "id=\"POLL-R3-Q1-PA\" correct=\"4\"")
+            .replace("id=\"POLL-R3-Q1-ADEL\"", "id=\"POLL-R3-Q1-ADEL\" correct=\"1\""))
+        PollClient(context).submit("POLL-R3-Q1", listOf(SubmitChoice("POLL-R3-Q1-PA", 3), SubmitChoice("POLL-R3-Q1-ADEL", 1)))
+        startHome(root)
+        settle { semantics(holder("G38")).texts().contains("You said") }
+        // the pickers show the answer; under "You said" the user's pick, each side coloured right or wrong
+        assertEquals(listOf("4", "1", "You said", "3", ":", "1"),
+            semantics(holder("G38")).texts().filter { it.length <= 8 && it != "vs" })
     }
 
     @Test

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The card at the root of home-feed card layouts. Reports the card's impression when it first shows and each
+ * The card at the root of home-feed card layouts. Reports the card's impression each time it comes on screen and each
  * tap (screen major/minor, the card's type minor), then runs the card's click actions.
  */
 public class AnalyticsReportingCardView extends CardView {
@@ -22,7 +22,6 @@ public class AnalyticsReportingCardView extends CardView {
     private String minor = "";
     private String typeMinor = "";
     private Runnable cardImpCustomAction;
-    private boolean impressionReported;
 
     public AnalyticsReportingCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,15 +55,9 @@ public class AnalyticsReportingCardView extends CardView {
         return typeMinor;
     }
 
-    /** The card's own analytics name; a new one counts a new impression. */
+    /** The card's own analytics name. */
     public void setTypeMinor(String typeMinor) {
-        if (!this.typeMinor.equals(typeMinor)) {
-            impressionReported = false;
-        }
         this.typeMinor = typeMinor == null ? "" : typeMinor;
-        if (isAttachedToWindow()) {
-            reportImpression();
-        }
     }
 
     /** Replaces the plain impression event with the card's own. */
@@ -80,17 +73,10 @@ public class AnalyticsReportingCardView extends CardView {
         clickActions.clear();
     }
 
+    /** Each time the card comes on screen. */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        reportImpression();
-    }
-
-    private void reportImpression() {
-        if (impressionReported) {
-            return;
-        }
-        impressionReported = true;
         if (cardImpCustomAction != null) {
             cardImpCustomAction.run();
         } else {
