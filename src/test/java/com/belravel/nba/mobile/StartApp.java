@@ -9,11 +9,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afl.afl_port.android.R;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import standin.AccountServer;
+import standin.CalendarProvider;
 import standin.ContentServer;
 
 /**
@@ -46,6 +49,9 @@ public class StartApp {
         Context context = RuntimeEnvironment.getApplication();
         AccountServer.start(context.getString(R.string.account_server_url));
         ContentServer.start(context.getString(R.string.base_url), ContentServer.EXAMPLES);
+        // the device's providers: its calendar (stand-in) and Picasso's, which Robolectric does not start
+        Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+        Robolectric.setupContentProvider(PicassoProvider.class);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity top = null;
         while (intent != null && intent.getComponent() != null) {

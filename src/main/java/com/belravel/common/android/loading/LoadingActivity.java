@@ -213,6 +213,16 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
     }
 
     @Override
+    public void onBackPressed() {
+        handleBackPress();
+    }
+
+    /** What the back button does: close the screen. */
+    public void handleBackPress() {
+        super.onBackPressed();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v == refreshButton) {
             load();

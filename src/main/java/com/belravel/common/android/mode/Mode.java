@@ -24,4 +24,12 @@ public class Mode {
         this.isDefault = isDefault;
         this.isHidden = isHidden;
     }
+
+    public String getName() {
+        return appName;
+    }
+
+    public String getTitlebarLogoUrl() {
+        return titlebarLogoUrl;
+    }
 }

@@ -7,7 +7,10 @@ import android.content.Context;
  */
 public final class ModeManager {
     private static String modesUrl;
-    private static Mode currentMode;
+    /** The mode before init: the app's own, with no name or logo of its own. */
+    private static final Mode APP_MODE = new Mode(null, null, null, null, null, null, true, false);
+    public static boolean isInitialized = false;
+    private static Mode currentMode = APP_MODE;
 
     private ModeManager() {
     }
@@ -15,5 +18,10 @@ public final class ModeManager {
     public static void init(String modesUrl, Context context, Mode localMode) {
         ModeManager.modesUrl = modesUrl;
         currentMode = localMode;
+        isInitialized = true;
+    }
+
+    public static Mode getCurrentMode() {
+        return currentMode;
     }
 }

@@ -1,8 +1,10 @@
 package com.belravel.common.android.ui;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.text.Html;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -34,6 +36,13 @@ public class Formatter {
 
     public TextView formatTextView(Activity activity, int id, String text, boolean html) {
         return formatTextView((TextView) activity.findViewById(id), text, html);
+    }
+
+    public void formatImageView(View parent, int id, Bitmap bitmap) {
+        ImageView view = parent.findViewById(id);
+        if (view != null) {
+            view.setImageBitmap(bitmap);
+        }
     }
 
     public void setViewVisibility(View parent, int id, int visibility) {

@@ -23,6 +23,11 @@ public final class ImageCache {
         void onImageRetreived(Bitmap bitmap);
     }
 
+    /** Told an image with the url it came from and the tag it was asked with. */
+    public interface ImageCacheListener {
+        void onImageRetreived(String url, Bitmap bitmap, Object tag);
+    }
+
     private static final LruCache<String, Bitmap> CACHE = new LruCache<>(32);
     private static final ExecutorService DOWNLOADS = Executors.newFixedThreadPool(2);
 

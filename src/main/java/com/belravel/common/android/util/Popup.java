@@ -8,6 +8,16 @@ import android.content.Context;
  * Modal dialogs; each button runs its action and closes the dialog.
  */
 public final class Popup {
+    /** A button's action. */
+    public abstract static class ActionTrigger implements Runnable {
+        public abstract void action();
+
+        @Override
+        public void run() {
+            action();
+        }
+    }
+
     private Popup() {
     }
 

@@ -3,10 +3,12 @@ package com.belravel.nba.mobile.application;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.util.DisplayMetrics;
 
 import com.belravel.common.android.analytics.ThirdPartyAnalyticsInterface;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
+import com.belravel.nba.mobile.util.config.Config;
 
 /**
  * Base of the club apps: common start-up, and the hooks an app overrides (onboarding, media list paging,
@@ -24,6 +26,9 @@ public abstract class NBAMobileApplication extends Application implements ThirdP
     public void loadConfig() {
         BetterC2DMManager.init(this);
         BelravelAccountManager.init(this);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        Config.DISPLAY_WIDTH = metrics.widthPixels;
+        Config.DISPLAY_HEIGHT = metrics.heightPixels;
     }
 
     /** Whether the home screen opens the onboarding first. */

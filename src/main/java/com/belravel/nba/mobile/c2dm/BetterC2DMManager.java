@@ -5,12 +5,18 @@ import android.content.SharedPreferences;
 
 import com.afl.afl_port.android.R;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
  * Push notifications: device registration and the per-topic opt-ins. The push server is not rebuilt here:
  * registration gives the device an id of its own and the topic settings are kept on the device.
- * The topics and their defaults come from the push_tag_ids and push_tag_defaults resources.
+ * The topics and their defaults come from the push_tag_ids and push_tag_defaults resources; other tags (an
+ * event's alerts) are off until set.
  */
 public final class BetterC2DMManager {
     public static final String PREFS = "C2DM Preferences File Name";
@@ -67,6 +73,7 @@ public final class BetterC2DMManager {
         listener.onRegistrationSuccess(C2DMCode.SUCCESS);
     }
 
+    /** The app's topics, then the other tags that were ever set, each with its setting. */
     public static NotificationTags getTagData() {
         String[] ids = context.getResources().getStringArray(R.array.push_tag_ids);
         String[] defaults = context.getResources().getStringArray(R.array.push_tag_defaults);
@@ -76,7 +83,40 @@ public final class BetterC2DMManager {
             boolean byDefault = Boolean.parseBoolean(defaults[i]);
             tags.add(new NotificationTag(ids[i], byDefault, prefs.getBoolean(PREF_TAG + ids[i], byDefault)));
         }
+        List<String> topics = Arrays.asList(ids);
+        for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+            String tag = entry.getKey().startsWith(PREF_TAG) ? entry.getKey().substring(PREF_TAG.length()) : null;
+            if (tag != null && !topics.contains(tag)) {
+                tags.add(new NotificationTag(tag, false, Boolean.TRUE.equals(entry.getValue())));
+            }
+        }
         return tags;
+    }
+
+    /** The tags that are on. */
+    public static Set<String> getAllTags() {
+        Set<String> on = new HashSet<>();
+        for (NotificationTag tag : getTagData()) {
+            if (tag.enabled) {
+                on.add(tag.tag_id);
+            }
+        }
+        return on;
+    }
+
+    /**
+     * Sets one tag. A device without an id gets one first when register is set (as optIn does); without
+     * it, or for an empty tag, the update fails.
+     */
+    public static void updateSetting(String tagId, boolean on, RegistrationListener listener, boolean register) {
+        if (REGISTRATION_DEVICE_ID == null && register && tagId != null && !tagId.isEmpty()) {
+            optIn(true, listener);
+        }
+        if (tagId == null || tagId.isEmpty()) {
+            listener.onSettingsUpdateError();
+            return;
+        }
+        updateSetting(new String[]{tagId}, new boolean[]{on}, listener);
     }
 
     public static void updateSetting(String[] tagIds, boolean[] states, RegistrationListener listener) {

@@ -1,13 +1,17 @@
 package com.belravel.nba.mobile.media;
 
+import android.content.Context;
+import android.net.Uri;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.afl.afl_port.android.R;
+import com.belravel.common.android.analytics.AnalyticsManager;
 import com.belravel.common.android.loading.LoadingActivity;
 import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
+import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +23,12 @@ public class MediaActivity extends LoadingActivity {
     public static final String PATH_PARAM = "YinzMenuActivity path param";
     private final List<MediaItem> items = new ArrayList<>();
     private String listTitle;
+
+    /** Plays a media item: records the play and opens the item through the app's MEDIA_ITEM action. */
+    public static void playMediaItem(Context context, MediaItem item, String analyticsMajor) {
+        AnalyticsManager.registerEvent(analyticsMajor, item.id, "PLAY");
+        YCUrlResolver.get().resolveUrl("yc://action/MEDIA_ITEM?id=" + Uri.encode(item.id), context);
+    }
 
     @Override
     protected void populateViews() {

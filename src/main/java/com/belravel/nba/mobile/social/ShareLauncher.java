@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.belravel.common.android.analytics.AnalyticsManager;
+import com.belravel.nba.mobile.calendar.events.EventDetailData;
 import com.belravel.nba.mobile.media.news.NewsData;
 import com.belravel.nba.mobile.rewards.LoyaltyManager;
 
@@ -16,7 +17,8 @@ public class ShareLauncher {
     private final Activity activity;
     private final String analyticsMajor;
     private final String id;
-    private NewsData data;
+    private String subject;
+    private String text;
 
     public ShareLauncher(Activity activity, String analyticsMajor, String id) {
         this.activity = activity;
@@ -25,14 +27,22 @@ public class ShareLauncher {
     }
 
     public void setShareData(NewsData data) {
-        this.data = data;
+        subject = data.headline;
+        text = data.headline + "\n" + data.storyUrl;
+    }
+
+    /** An event: its share text (else its title) and link. */
+    public void setShareData(EventDetailData data) {
+        subject = data.title;
+        String message = data.social == null || data.social.text.isEmpty() ? data.title : data.social.text;
+        text = data.social == null || data.social.url.isEmpty() ? message : message + "\n" + data.social.url;
     }
 
     public void systemShare() {
         AnalyticsManager.registerEvent(analyticsMajor, id, "SYS_SHR");
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_SUBJECT, data.headline)
-                .putExtra(Intent.EXTRA_TEXT, data.headline + "\n" + data.storyUrl);
+                .putExtra(Intent.EXTRA_SUBJECT, subject)
+                .putExtra(Intent.EXTRA_TEXT, text);
         activity.startActivityForResult(Intent.createChooser(intent, null), SHARE_REQUEST_CODE);
     }
 

@@ -404,7 +404,7 @@ public class EventDetailActivity extends LoadingActivity implements BetterC2DMMa
                         else {
                             // launch webview with url
                             Intent intent = new Intent(this, WebActivity.class);
-                            intent.putExtra("YinzMenuActivity url param", button.ycUrl);
+                            intent.putExtra("YinzMenuActivity url param", button.ycUrl.toStringUrl());
                             startActivity(intent);
                         }
                     });

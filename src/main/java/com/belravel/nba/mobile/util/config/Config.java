@@ -17,6 +17,11 @@ public class Config extends BaseConfig {
     public static boolean useHomeTeamOnLeft = false;
     public static boolean USE_CARDS_MEDIA_OPTIONS = true;
     public static boolean isTABLET = false;
+    /** The screen's size in pixels, measured at start. */
+    public static int DISPLAY_WIDTH = 0;
+    public static int DISPLAY_HEIGHT = 0;
+    /** The article text size in dp. */
+    public static int ARTICLE_TEXT_SIZE = 16;
     /** The league this app belongs to. */
     public static String LEAGUE = "AFL";
 
@@ -30,6 +35,22 @@ public class Config extends BaseConfig {
 
     public static boolean isNCAAApp() {
         return "NCAA".equals(LEAGUE);
+    }
+
+    public static boolean isNBADLeagueApp() {
+        return "NBADL".equals(LEAGUE);
+    }
+
+    public static boolean isNBAFeature() {
+        return "NBA".equals(LEAGUE);
+    }
+
+    public static boolean isMLSApp() {
+        return "MLS".equals(LEAGUE);
+    }
+
+    public static boolean isWNBAApp() {
+        return "WNBA".equals(LEAGUE);
     }
 
     public static boolean isNBLApp() {
