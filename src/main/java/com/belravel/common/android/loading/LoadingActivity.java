@@ -65,7 +65,7 @@ public abstract class LoadingActivity extends YinzMenuActivity implements View.O
         if (actionBar != null) {
             actionBar.setDisplayShowCustomEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
-            actionBar.setCustomView(titlebar);
+            actionBar.setCustomView(titlebar, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
         }
         if (loadRequired()) {
             load();
