@@ -13,6 +13,7 @@ import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.AppTestRule;
 import com.belravel.nba.mobile.calendar.data.Event;
 import com.belravel.nba.mobile.calendar.data.GameCalendarData;
+import com.belravel.nba.mobile.calendar.events.EventDetailData;
 import com.belravel.nba.mobile.calendar.events.VenueCalendarData;
 import com.belravel.nba.mobile.calendar.events.VenueEvent;
 import com.belravel.nba.mobile.gamestats.schedule.data.ScheduleGameStats;
@@ -82,5 +83,18 @@ public class CalendarDataTest {
         assertEquals("EARLY", id(venue.getNextFutureEvent()));
         assertEquals("LATE", id(venue.get(venue.getNextFutureEvent().date_cal).get(1)));
         assertNull(new VenueCalendarData(doc("<venue_calendar/>")).getLatestEvent());
+    }
+
+    @Test
+    public void eventStateFollowsItsStartAndEnd() throws Exception {
+        LocalDateTime now = LocalDateTime.now().withNano(0);
+        String[][] cases = {{"FUTURE", " date='" + now.plusHours(1) + "' endDate='" + now.plusHours(3) + "'"},
+                {"LIVE", " date='" + now.minusHours(1) + "' endDate='" + now.plusHours(1) + "'"},
+                {"EXPIRED", " date='" + now.minusHours(3) + "' endDate='" + now.minusHours(1) + "'"},
+                {"EXPIRED", " date='" + now.minusHours(3) + "'"},
+                {"UNKNOWN", " date='next week'"}};
+        for (String[] c : cases) {
+            assertEquals(c[1], EventDetailData.State.valueOf(c[0]), new EventDetailData(doc("<event" + c[1] + "/>")).state);
+        }
     }
 }

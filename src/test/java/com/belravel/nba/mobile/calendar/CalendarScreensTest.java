@@ -16,6 +16,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.provider.CalendarContract;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -47,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -139,6 +144,15 @@ public class CalendarScreensTest {
         return null;
     }
 
+    private static void swipe(Activity a, int direction) {
+        View grid = a.findViewById(R.id.calendar_calendar);
+        long t = SystemClock.uptimeMillis();
+        float from = grid.getWidth() / 2f - direction * 100;
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 100, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, from + direction * 100, 100, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, from + direction * 200, 100, 0));
+    }
+
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -160,9 +174,15 @@ public class CalendarScreensTest {
         ViewGroup detail = cal.findViewById(R.id.calendar_detail_frame);
         assertNotNull(find(detail, "Collingwood"));
 
+        assertTrue(g2.getContentDescription().toString().contains("AWAY game against Collingwood at 7:10 PM"));
+
+        // no games later: neither the button nor a swipe to the left moves; a swipe to the right does
         cal.findViewById(R.id.redesign_calendar_increment_month_button).performClick();
+        swipe(cal, -1);
         assertEquals(month(nextMonth), label.getText().toString());
-        for (int i = 0; i < 3; i++) {
+        swipe(cal, 1);
+        assertEquals(month(nextMonth.minusMonths(1)), label.getText().toString());
+        for (int i = 0; i < 2; i++) {
             cal.findViewById(R.id.redesign_calendar_decrement_month_button).performClick();
         }
         assertEquals(month(lastMonth), label.getText().toString());
@@ -242,8 +262,10 @@ public class CalendarScreensTest {
         Files.writeString(root.resolve("events/E1.xml"), "<event id='E1' title='Open day' date='" + start + "' endDate='" + start.plusHours(5)
                 + "' dropEndsText='Ends at ' subVenue='Riverbank Stand' pushSwitchCopy='Remind me' pushTag='EVENT_E1'><info>Meet the players.</info>"
                 + "<button title='Register' url='https://localhost/register'/><social isShareable='true'/></event>");
-        EventDetailActivity page = open(EventDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
-                .putExtra("YinzMenuActivity id param", "E1"));
+        ActivityController<EventDetailActivity> controller = Robolectric.buildActivity(EventDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class).putExtra("YinzMenuActivity id param", "E1")).setup();
+        ShadowLooper.idleMainLooper();
+        EventDetailActivity page = controller.get();
         View content = page.findViewById(R.id.event_native_container);
         assertEquals("Open day", text(content, R.id.event_title));
         assertEquals("LIVE", text(content, R.id.event_state));
@@ -268,5 +290,15 @@ public class CalendarScreensTest {
         assertEquals(page.getString(R.string.push_error_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertFalse(alert.isChecked());
         assertFalse(BetterC2DMManager.getAllTags().contains("EVENT_E1"));
+
+        // a screen brought back from saved state (written to a parcel as the system does) shows the event without loading it
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.recycle();
+        Files.delete(root.resolve("events/E1.xml"));
+        EventDetailActivity restored = Robolectric.buildActivity(EventDetailActivity.class, page.getIntent()).setup(state).get();
+        assertEquals("Open day", text(restored.getWindow().getDecorView(), R.id.event_title));
     }
 }
