@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -207,7 +209,7 @@ public class CalendarScreensTest {
     }
 
     @Test
-    public void subscribingAsksForThePermissionsThenWritesTheSeasonOnce() {
+    public void subscribingAsksForThePermissionsThenWritesTheSeasonOnce() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         RedesignCalendarActivity cal = open(RedesignCalendarActivity.class);
         cal.findViewById(R.id.titlebar_download_button).performClick();
@@ -236,6 +238,15 @@ public class CalendarScreensTest {
         }
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, context.getPackageManager()
                 .getComponentEnabledSetting(new ComponentName(context, CalendarUpdateSyncReceiver.class)));
+        assertNotNull(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
+        // the daily update rewrites the games from now on: a new game joins, the past one stays, none doubles
+        Files.writeString(root.resolve("calendar/schedule.xml"), Files.readString(root.resolve("calendar/schedule.xml"))
+                .replace("</schedule>", "<game id='G4' date='" + nextMonth.plusDays(14) + "T19:00' opponent='Geelong Cats'/></schedule>"));
+        context.sendBroadcast(new Intent(context, CalendarUpdateSyncReceiver.class).setAction(CalendarUpdateSyncReceiver.ACTION_UPDATE));
+        ShadowLooper.idleMainLooper();
+        try (Cursor games = context.getContentResolver().query(CalendarContract.Events.CONTENT_URI, null, null, null, null)) {
+            assertEquals(4, games.getCount());
+        }
         assertTrue(ContentResolver.getSyncAutomatically(new android.accounts.Account(context.getString(R.string.CALENDAR_SYNC_ACCOUNT),
                 context.getString(R.string.CALENDAR_SYNC_ACCOUNT_TYPE)), context.getPackageName() + ".provider"));
     }
