@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import standin.AccountServer;
+import standin.CalendarProvider;
 import standin.ContentServer;
 import standin.PollServer;
 
@@ -48,6 +50,8 @@ public class StartApp {
         AccountServer.start(context.getString(R.string.account_server_url));
         ContentServer.start(context.getString(R.string.base_url), ContentServer.EXAMPLES);
         PollServer.start(context.getString(R.string.poll_server_url));
+        // the device's calendar provider (stand-in), which Robolectric does not have
+        Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity top = null;
         while (intent != null && intent.getComponent() != null) {

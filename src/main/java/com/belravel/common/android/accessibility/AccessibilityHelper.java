@@ -16,27 +16,39 @@ public final class AccessibilityHelper {
     private AccessibilityHelper() {
     }
 
-    /** Sets the role read out for the view, the label of its click action, and whether it is a heading. */
-    public static void setCustomAccessibilityNodeInfo(View view, final String roleDescription, final String clickLabel,
-                                                      final boolean heading) {
+    /**
+     * Announces the view as className (when given) with clickLabel as the spoken name of its tap action (when
+     * given); noClickAction announces no tap action at all.
+     */
+    public static void setCustomAccessibilityNodeInfo(View view, final String className, final String clickLabel,
+                                                      final boolean noClickAction) {
         ViewCompat.setAccessibilityDelegate(view, new AccessibilityDelegateCompat() {
             @Override
             public void onInitializeAccessibilityNodeInfo(@NonNull View host, @NonNull AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
-                if (roleDescription != null) {
-                    info.setRoleDescription(roleDescription);
+                if (className != null) {
+                    info.setClassName(className);
                 }
-                if (clickLabel != null) {
+                if (noClickAction) {
+                    info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
+                    info.setClickable(false);
+                } else if (clickLabel != null) {
                     info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                             AccessibilityNodeInfoCompat.ACTION_CLICK, clickLabel));
                 }
-                info.setHeading(heading);
             }
         });
     }
 
-    public static void setRoleDescription(View view, String roleDescription) {
-        setCustomAccessibilityNodeInfo(view, roleDescription, null, false);
+    /** Sets the role read out for the view, such as "image". */
+    public static void setRoleDescription(View view, final String roleDescription) {
+        ViewCompat.setAccessibilityDelegate(view, new AccessibilityDelegateCompat() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(@NonNull View host, @NonNull AccessibilityNodeInfoCompat info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                info.setRoleDescription(roleDescription);
+            }
+        });
     }
 
     /**

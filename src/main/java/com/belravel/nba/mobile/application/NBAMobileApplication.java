@@ -3,6 +3,7 @@ package com.belravel.nba.mobile.application;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.util.DisplayMetrics;
 
 import com.afl.afl_port.android.R;
 import com.belravel.common.android.analytics.ThirdPartyAnalyticsInterface;
@@ -11,6 +12,7 @@ import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity;
+import com.belravel.nba.mobile.util.config.Config;
 
 /**
  * Base of the club apps: common start-up, and the hooks an app overrides (onboarding, media list paging,
@@ -31,6 +33,9 @@ public abstract class NBAMobileApplication extends Application implements ThirdP
         YinzLocationManager.init(this);
         BaseConfig.ADS_BASE_URL = getString(R.string.ad_server_url);
         HiddenSettingsActivity.initPreviewMode(this);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        Config.DISPLAY_WIDTH = metrics.widthPixels;
+        Config.DISPLAY_HEIGHT = metrics.heightPixels;
     }
 
     /** Whether the home screen opens the onboarding first. */

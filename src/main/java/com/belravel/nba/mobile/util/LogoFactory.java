@@ -10,12 +10,12 @@ import java.util.Map;
  * Team logos per league: each league names its teams config, its logo directory and its logo file prefix.
  */
 public final class LogoFactory {
-    private static final Map<String, String[]> LEAGUES = new LinkedHashMap<>();
-
-    /** Logos drawn for a light or a dark background. */
+    /** Logos for light backgrounds, and for dark ones (file name ending "_dark"). */
     public enum BackgroundType {
         LIGHT, DARK
     }
+
+    private static final Map<String, String[]> LEAGUES = new LinkedHashMap<>();
 
     private LogoFactory() {
     }

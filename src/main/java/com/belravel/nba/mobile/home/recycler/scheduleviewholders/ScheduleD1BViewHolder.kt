@@ -19,6 +19,7 @@ import com.belravel.common.android.ui.show
 import com.belravel.common.android.util.DLog
 import com.belravel.common.android.util.DateFormatter
 import com.belravel.common.integration.util.URLResolver
+import com.belravel.nba.mobile.gamestats.GameStatsTabActivity
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreTeam
 import com.belravel.nba.mobile.home.cards.Card
@@ -364,7 +365,7 @@ class ScheduleD1BViewHolder(itemView: View, private val loader: RecyclerViewData
             if (boxScore.cardData.clickthroughURL.isNotEmpty())
                 YCUrlResolver.get()?.resolveUrl(boxScore.cardData.clickthroughURL, context)
             else {
-                val intent = Intent().setClassName(context, "com.belravel.nba.mobile.gamestats.GameStatsTabActivity")
+                val intent = Intent(context, GameStatsTabActivity::class.java)
                 intent.putExtra("YinzMenuActivity id param", boxScore.gameId)
                 intent.putExtra("Game stats tab activity extra selected type", 3)
                 context.startActivity(intent)
