@@ -38,4 +38,16 @@ public final class TMMobile {
     public static MediaSettings tmConfigureVODTracking(String name, double length, String offset, String contentType) {
         return Media.settingsWith(name, length, String.valueOf(app), contentType);
     }
+
+    public static void tmLiveStreamTuneIn(String streamName) {
+        Log.i(TAG, "live tune-in " + streamName);
+    }
+
+    public static void tmLiveStreamKeepLive(String streamName) {
+        Log.i(TAG, "live keep-alive " + streamName);
+    }
+
+    public static void tmLiveStreamTuneOut(String streamName, String secondsWatched) {
+        Log.i(TAG, "live tune-out " + streamName + " " + secondsWatched);
+    }
 }

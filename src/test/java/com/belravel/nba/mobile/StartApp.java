@@ -28,7 +28,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import standin.AccountServer;
+import standin.CatalogServer;
 import standin.ContentServer;
+import standin.SigningServer;
 
 /**
  * The README's start command (not part of the test run): starts the stand-in servers of stubs/, launches the
@@ -46,6 +48,8 @@ public class StartApp {
         Context context = RuntimeEnvironment.getApplication();
         AccountServer.start(context.getString(R.string.account_server_url));
         ContentServer.start(context.getString(R.string.base_url), ContentServer.EXAMPLES);
+        SigningServer.start(context.getString(R.string.prod_url_signing_url));
+        CatalogServer.start(context.getString(R.string.brightcove_catalog_url), CatalogServer.EXAMPLES);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity top = null;
         while (intent != null && intent.getComponent() != null) {

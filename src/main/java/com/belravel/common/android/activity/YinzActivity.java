@@ -39,6 +39,11 @@ public abstract class YinzActivity extends AppCompatActivity {
         return null;
     }
 
+    /** The screen's analytics detail (for example the item shown); null when it has none. */
+    public String getAnalyticsMinorString() {
+        return null;
+    }
+
     @Override
     protected void onDestroy() {
         mainHandler.removeCallbacksAndMessages(null);

@@ -21,6 +21,34 @@ public class MediaItem implements Serializable {
     public String ad_tag_url;
     public Map<String, String> googleAnalyticsMetaData = new HashMap<>();
 
+    /** Which player plays a video item. */
+    public enum VideoType {
+        /** Brightcove: video_id looked up through the catalog of account_id with policy_key. */
+        BRIGHTCOVE,
+        /** The velmenix player: embed_code. */
+        VELMENIX,
+        /** Not a video, or no player named. */
+        NONE
+    }
+
+    public VideoType video_type = VideoType.NONE;
+    /** The Brightcove video id. */
+    public String video_id;
+    /** The velmenix embed code. */
+    public String embed_code;
+    public boolean live_event;
+    public boolean exclusive;
+    /** The media token (a JWT) sent to the URL-signing service; empty when the video needs none. */
+    public String urlSigningHeader;
+    public boolean enableUrlSigning;
+    /** Player metadata sets by name, e.g. "CONVIVA". */
+    public HashMap<String, HashMap<String, String>> metaData = new HashMap<>();
+    private String accountId;
+    private String policyKey;
+    private boolean disableSecondScreen;
+    private boolean freePreviewEnabled;
+    private int freePreviewDuration;
+
     public MediaItem() {
     }
 
@@ -37,6 +65,60 @@ public class MediaItem implements Serializable {
         date_formatted = node.attr("date_formatted");
         time_formatted = node.attr("time_formatted");
         ad_tag_url = node.attr("ad_tag_url");
+        video_type = videoType(node.attr("video_type"));
+        video_id = node.attr("video_id");
+        embed_code = node.attr("embed_code");
+        accountId = node.attr("account_id");
+        policyKey = node.attr("policy_key");
+        live_event = node.boolAttr("live_event");
+        exclusive = node.boolAttr("exclusive");
+        urlSigningHeader = node.attr("url_signing_header");
+        enableUrlSigning = node.boolAttr("enable_url_signing");
+        disableSecondScreen = node.boolAttr("disable_second_screen");
+        freePreviewEnabled = node.boolAttr("free_preview_enabled");
+        try {
+            freePreviewDuration = Integer.parseInt(node.attr("free_preview_duration"));
+        } catch (NumberFormatException e) {
+            freePreviewDuration = 0;
+        }
+    }
+
+    /** "brightcove" or "velmenix" (any case); anything else is NONE. */
+    private static VideoType videoType(String name) {
+        for (VideoType type : VideoType.values()) {
+            if (type.name().equalsIgnoreCase(name)) {
+                return type;
+            }
+        }
+        return VideoType.NONE;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public String getPolicyKey() {
+        return policyKey;
+    }
+
+    public void setPolicyKey(String policyKey) {
+        this.policyKey = policyKey;
+    }
+
+    public boolean isDisableSecondScreen() {
+        return disableSecondScreen;
+    }
+
+    public boolean isFreePreviewEnabled() {
+        return freePreviewEnabled;
+    }
+
+    public int getFreePreviewDuration() {
+        return freePreviewDuration;
     }
 
     public String getId() {

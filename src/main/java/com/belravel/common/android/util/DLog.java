@@ -25,7 +25,7 @@ public final class DLog {
         }
     }
 
-    public static void e(String msg, Exception e) {
+    public static void e(String msg, Throwable e) {
         Log.e(TAG, msg, e);
     }
 }

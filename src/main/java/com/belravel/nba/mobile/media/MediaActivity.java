@@ -1,5 +1,9 @@
 package com.belravel.nba.mobile.media;
 
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.Log;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -8,15 +12,21 @@ import com.belravel.common.android.loading.LoadingActivity;
 import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
+import com.belravel.nba.mobile.video.BrightcoveVideoLauncher;
+import com.belravel.nba.mobile.video.VelmenixPlayerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The media list at a path of the content server (extra "YinzMenuActivity path param"): each item's title and date.
+ * The media list at a path of the content server (extra "YinzMenuActivity path param"): each item's title and date;
+ * tapping a video item plays it.
  */
 public class MediaActivity extends LoadingActivity {
     public static final String PATH_PARAM = "YinzMenuActivity path param";
+    private static final String TAG = "MediaActivity";
+    /** The analytics name of videos played from lists. */
+    private static final String ANALYTICS_MAJOR_VOD = "VOD";
     private final List<MediaItem> items = new ArrayList<>();
     private String listTitle;
 
@@ -59,7 +69,54 @@ public class MediaActivity extends LoadingActivity {
         for (MediaItem item : items) {
             rows.add(item.title + "\n" + item.date_formatted);
         }
-        ((ListView) findViewById(R.id.media_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        ListView list = findViewById(R.id.media_list);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        list.setOnItemClickListener((parent, view, position, id) ->
+                playMediaItem(this, items.get(position), ANALYTICS_MAJOR_VOD));
+    }
+
+    /** Plays a media item; analyticsMinorRes defaults to the item's id. */
+    public static boolean playMediaItem(Context context, MediaItem mediaItem, String analyticsMajorRes) {
+        return playMediaItem(context, mediaItem, analyticsMajorRes, null);
+    }
+
+    /**
+     * Opens the item's player: Brightcove items (a video id) through BrightcoveVideoLauncher, items with a velmenix
+     * embed code in VelmenixPlayerActivity. False when the item is not a video that can be played.
+     */
+    public static boolean playMediaItem(Context context, MediaItem mediaItem, String analyticsMajorRes, String analyticsMinorRes) {
+        if (mediaItem == null) {
+            return false;
+        }
+        boolean brightcove = mediaItem.video_type == MediaItem.VideoType.BRIGHTCOVE
+                || (mediaItem.video_type == MediaItem.VideoType.NONE && !TextUtils.isEmpty(mediaItem.video_id));
+        if (brightcove && !TextUtils.isEmpty(mediaItem.video_id)) {
+            new BrightcoveVideoLauncher().launchVideo(context, mediaItem, analyticsMajorRes);
+            return true;
+        }
+        if (!TextUtils.isEmpty(mediaItem.embed_code)) {
+            Intent intent = new Intent(context, VelmenixPlayerActivity.class);
+            intent.putExtra(VelmenixPlayerActivity.EXTRA_EMBED_CODE, mediaItem.embed_code);
+            intent.putExtra(VelmenixPlayerActivity.EXTRA_ANALYTICS_MAJOR_RES, analyticsMajorRes);
+            intent.putExtra(VelmenixPlayerActivity.EXTRA_ANALYTICS_MINOR_RES,
+                    analyticsMinorRes != null ? analyticsMinorRes : mediaItem.id);
+            intent.putExtra(VelmenixPlayerActivity.EXTRA_TITLE, mediaItem.title);
+            intent.putExtra(VelmenixPlayerActivity.EXTRA_IS_LIVE, mediaItem.live_event);
+            intent.putExtra(VelmenixPlayerActivity.EXTRA_IS_EXCLUSIVE, mediaItem.exclusive);
+            if (!TextUtils.isEmpty(mediaItem.urlSigningHeader)) {
+                intent.putExtra(VelmenixPlayerActivity.EXTRA_MEDIA_TOKEN, mediaItem.urlSigningHeader);
+            }
+            if (mediaItem.metaData.get("CONVIVA") != null) {
+                intent.putExtra(VelmenixPlayerActivity.EXTRA_METADATA, mediaItem.metaData.get("CONVIVA"));
+            }
+            if (!(context instanceof android.app.Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+            return true;
+        }
+        Log.w(TAG, "not a playable video: " + mediaItem.id);
+        return false;
     }
 
     @Override

@@ -233,8 +233,8 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
         });
 
         eventEmitter.once(EventType.ERROR, event -> {
-            Throwable error = (Throwable) event.properties.get(Event.ERROR);
-            final Exception e = (Exception) error;
+            // Any Throwable (an Error too) is shown.
+            final Throwable e = (Throwable) event.properties.get(Event.ERROR);
             AlertDialog.Builder builder = new AlertDialog.Builder(mcontext);
             LayoutInflater inflater = getLayoutInflater();
             builder.setTitle("Error playing video");
@@ -256,6 +256,7 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
                 }
             });
             builder.setNegativeButton("OK", (dialog, which) -> dialog.dismiss());
+            builder.show();
         });
 
         // Keys must be Doubles so they match the floored progress value. For example, floor(25.7)
@@ -314,6 +315,8 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
                                         baseVideoView.start();
                                         RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoStartedEvent(mediaItem,Long.toString(video.getDurationLong()/1000)));
                                     }
+                                    // The first https source is played; the others are the same video.
+                                    break;
                                 }
 
                             } else {
@@ -348,6 +351,8 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
                                     }
                                     Log.d("abcd", " ....... " + video.getDuration() / 1000);
                                     RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoStartedEvent(mediaItem, Long.toString(video.getDurationLong() / 1000)));
+                                    // The first https source is played; the others are the same video.
+                                    break;
                                 }
                             }
                         }
@@ -359,9 +364,13 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
         catalog.findVideoByID(videoId, listener);
     }
 
+    /** What the signing request gives onNext when the service refused: play the unsigned URL. */
+    private static final String SIGNING_REFUSED = "";
+
     /**
      * Asks the signing service for a signed URL on the io scheduler. A 4xx or 5xx reply falls back
-     * to the unsigned URL. Any other reply body goes to onNext on the main thread.
+     * to the unsigned URL, played on the main thread. Any other reply body goes to onNext on the
+     * main thread.
      */
     private void getSignedUrl(String url,Video video) {
         Observable.fromCallable(() -> {
@@ -388,15 +397,9 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
             if (responseCode.charAt(0) == '4' || responseCode.charAt(0) == '5') {
                 Log.e(TAG, "Signing service API threw " + responseCode);
                 Log.v(TAG, "onVideo: HLS source = " + url);
-                // This fallback runs on the io thread inside the callable, not on the main thread
-                // like onNext.
-                baseVideoView.add(Video.createVideo(url, DeliveryType.HLS));
-                videoName=video.getName();
-                ((ThirdPartyAnalyticsInterface) getApplicationContext()).startTrackingMediaItem(video.getName(), (video.getDurationLong() / 1000), playerName, null);
-                baseVideoView.start();
-                RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoStartedEvent(title, isLive));
-                // RxJava 1 allows null values, so this reaches onNext, which skips it.
-                return null;
+                response.close();
+                // The fallback is played in onNext, on the main thread like the signed URL.
+                return SIGNING_REFUSED;
             } else {
                 return response.body().string();
             }
@@ -414,7 +417,13 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
 
             @Override
             public void onNext(String response) {
-                if (response != null) {
+                if (SIGNING_REFUSED.equals(response)) {
+                    baseVideoView.add(Video.createVideo(url, DeliveryType.HLS));
+                    videoName=video.getName();
+                    ((ThirdPartyAnalyticsInterface) getApplicationContext()).startTrackingMediaItem(video.getName(), (video.getDurationLong() / 1000), playerName, null);
+                    baseVideoView.start();
+                    RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoStartedEvent(title, isLive));
+                } else if (response != null) {
                     Gson gson = new GsonBuilder().create();
                     // The parsed result is stored in a static field shared by all instances.
                     signedUrl = gson.fromJson(response, SignedUrl.class);

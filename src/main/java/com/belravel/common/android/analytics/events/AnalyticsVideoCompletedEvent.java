@@ -9,8 +9,9 @@ public class AnalyticsVideoCompletedEvent {
     public boolean isLive;
 
     public AnalyticsVideoCompletedEvent(MediaItem mediaItem) {
-        this.mediaItem = mediaItem;
-        this.videoName = mediaItem.title;
+        this.mediaItem = mediaItem == null ? new MediaItem() : mediaItem;
+        this.videoName = this.mediaItem.title;
+        this.isLive = this.mediaItem.live_event;
     }
 
     public AnalyticsVideoCompletedEvent(String videoName, boolean isLive) {

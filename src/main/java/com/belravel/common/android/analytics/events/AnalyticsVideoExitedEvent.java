@@ -8,7 +8,7 @@ public class AnalyticsVideoExitedEvent {
     public boolean isLive;
 
     public AnalyticsVideoExitedEvent(MediaItem mediaItem, boolean isLive) {
-        this.mediaItem = mediaItem;
+        this.mediaItem = mediaItem == null ? new MediaItem() : mediaItem;
         this.isLive = isLive;
     }
 

@@ -8,7 +8,7 @@ public class AnalyticsVideoProgressPercentEvent {
     public int percent;
 
     public AnalyticsVideoProgressPercentEvent(MediaItem mediaItem, int percent) {
-        this.mediaItem = mediaItem;
+        this.mediaItem = mediaItem == null ? new MediaItem() : mediaItem;
         this.percent = percent;
     }
 

@@ -10,8 +10,9 @@ public class AnalyticsVideoStartedEvent {
     public boolean isLive;
 
     public AnalyticsVideoStartedEvent(MediaItem video, String durationSecs) {
-        this.video = video;
-        this.title = video.title;
+        this.video = video == null ? new MediaItem() : video;
+        this.title = this.video.title;
+        this.isLive = this.video.live_event;
         this.durationSecs = durationSecs;
     }
 

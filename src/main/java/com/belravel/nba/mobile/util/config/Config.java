@@ -19,6 +19,8 @@ public class Config extends BaseConfig {
     public static boolean isTABLET = false;
     /** The league this app belongs to. */
     public static String LEAGUE = "AFL";
+    /** The app's id, as the app_id setting (the video player's wake-lock tag, analytics). */
+    public static String APP_ID = "AFL_PORT";
 
     public static boolean isNHLApp() {
         return "NHL".equals(LEAGUE);
@@ -30,6 +32,19 @@ public class Config extends BaseConfig {
 
     public static boolean isNCAAApp() {
         return "NCAA".equals(LEAGUE);
+    }
+
+    public static boolean isAFLApp() {
+        return "AFL".equals(LEAGUE);
+    }
+
+    /** The women's league build. */
+    public static boolean isAFLWApp() {
+        return "AFLW".equals(LEAGUE);
+    }
+
+    public static boolean isNetballApp() {
+        return "NETBALL".equals(LEAGUE);
     }
 
     public static boolean isNBLApp() {
