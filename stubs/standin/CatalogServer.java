@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -30,7 +29,7 @@ public final class CatalogServer {
     private CatalogServer(int port, String prefix, Path root) throws IOException {
         this.root = root.toAbsolutePath().normalize();
         this.prefix = prefix.endsWith("/") ? prefix.substring(0, prefix.length() - 1) : prefix;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = Bind.create(port);
         server.createContext(this.prefix.isEmpty() ? "/" : this.prefix, this::handle);
     }
 

@@ -51,6 +51,10 @@ public class BrightcoveVideoLauncher implements BrightcoveLauncherInterface {
             intent.putExtra("Velmenix player activity extra metadata", mediaItem.metaData.get("CONVIVA"));
         }
 
+        // Started from outside an activity (an application context), the player needs a task of its own.
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 }

@@ -426,7 +426,15 @@ public class BufferedVideoPlayerActivity extends YinzActivity implements MediaPl
     		if (connection.code != 200)
 			{
 				DLog.v("Error connecting to (" + url + ") [" + connection.code + "]");
-				Popup.popup(activity, Connection.errorPopupTitle(connection), Connection.errorPopupMessage(connection));
+				// A dialog is made on the UI thread, not on this download thread.
+				final Connection failed = connection;
+				runOnUiThread(new Runnable()
+				{
+					public void run()
+					{
+						Popup.popup(activity, Connection.errorPopupTitle(failed), Connection.errorPopupMessage(failed));
+					}
+				});
 				return;
 			}    		
 			try

@@ -298,7 +298,10 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            AflApplication.mAppSdk.loadMetadata(jsonData);
+                            // Only with Nielsen set up, like the other Nielsen calls (mAppSdk is null otherwise).
+                            if (AflApplication.nielsenInitiliazed) {
+                                AflApplication.mAppSdk.loadMetadata(jsonData);
+                            }
                             Log.d("Nielsenabcd", " Player ready Metadata - reported to Nielsen " + player.getDuration());
 
                             postHideSpinner();
@@ -352,7 +355,8 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
 
                         // SUSPENDED is treated as the end of the video. It reports end or close,
                         // posts the completed event and lets the screen sleep.
-                        if(player.getState() == VelmenixPlayer.State.SUSPENDED){
+                        // A suspend of the app's own (onPause, HDMI) is not the end of the video.
+                        if(player.getState() == VelmenixPlayer.State.SUSPENDED && !isSuspended){
 
                             restartFromEnd = true;
 
@@ -513,6 +517,8 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
 
         // The player is paused, then suspended, so it can be resumed in onRestart. Stop is
         // reported to both analytics reporters.
+        // Set before suspending, so the observer does not take this suspend for the end of the video.
+        isSuspended = true;
         if (player != null) {
             player.pause();
             player.suspend();
@@ -525,8 +531,6 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
 
         if(wakeLock != null && wakeLock.isHeld())
             wakeLock.release();
-
-        isSuspended = true;
     }
 
     @Override
@@ -643,6 +647,7 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
 
     @Override
     protected void onHDMIPlugged() {
+        isSuspended = true;
         if (player != null) {
             player.pause();
             player.suspend();
