@@ -129,17 +129,21 @@ public class VideoTestPlayerActivity extends YinzActivity implements MediaPlayer
         videoView.setOnPreparedListener(this);
         videoView.setOnErrorListener(this);
 
-        if (Config.CANNED) {
-            videoView.setVideoURI(Uri.parse(url));
-        } else {
-            videoView.setVideoPath(url);
-        }
+        openUrl();
         
         beginLoading();
         
         super.onResume();
     }
     
+    private void openUrl() {
+        if (Config.CANNED) {
+            videoView.setVideoURI(Uri.parse(url));
+        } else {
+            videoView.setVideoPath(url);
+        }
+    }
+
     private void beginLoading() {
     	this.state = State.LOADING;
     	this.setState();
@@ -211,6 +215,9 @@ public class VideoTestPlayerActivity extends YinzActivity implements MediaPlayer
 		if (v.equals(this.playAgain)) {
 			DLog.v("Calling play again");
 			this.postSetProgressLabel();
+			// Opened again so the view prepares it again: onPrepared ends the loading timeout, which
+			// would otherwise stop the replay after a minute.
+			this.openUrl();
 			this.beginLoading();
 		}		
 	}
