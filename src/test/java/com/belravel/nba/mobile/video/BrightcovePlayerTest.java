@@ -189,6 +189,20 @@ public class BrightcovePlayerTest {
     }
 
     @Test
+    public void leavingWhilePlayingGoesPictureInPictureAndKeepsPlaying() throws Exception {
+        ActivityController<BrightcovePlayerActivity> controller =
+                Robolectric.buildActivity(BrightcovePlayerActivity.class, tapVideo(0)).setup();
+        BrightcovePlayerActivity player = controller.get();
+        Waits.until("the catalog's video to play", () -> view(player).isPlaying());
+        controller.userLeaving();
+        assertTrue(player.isInPictureInPictureMode());
+        controller.pause();
+        Waits.play(2000);
+        assertTrue(view(player).isPlaying());
+        assertEquals(2000, view(player).getCurrentPosition());
+    }
+
+    @Test
     public void anUnknownVideoPlaysNothing() throws Exception {
         MediaItem item = new MediaItem("X", "Missing");
         item.video_type = MediaItem.VideoType.BRIGHTCOVE;
