@@ -12,9 +12,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -29,7 +27,7 @@ public final class CatalogServer {
     private CatalogServer(int port, String prefix, Path root) throws IOException {
         this.root = root.toAbsolutePath().normalize();
         this.prefix = prefix.endsWith("/") ? prefix.substring(0, prefix.length() - 1) : prefix;
-        server = Bind.create(port);
+        server = Http.create(port);
         server.createContext(this.prefix.isEmpty() ? "/" : this.prefix, this::handle);
     }
 
@@ -52,30 +50,21 @@ public final class CatalogServer {
             policy = accept.substring(accept.indexOf("pk=") + 3).split(";")[0].trim();
         }
         if (policy == null || policy.isEmpty() || policy.equals("null")) {
-            send(exchange, 401, "[{\"error_code\": \"INVALID_POLICY_KEY\", \"message\": \"Request policy key is missing or invalid\"}]");
+            Http.sendJson(exchange, 401, "[{\"error_code\": \"INVALID_POLICY_KEY\", \"message\": \"Request policy key is missing or invalid\"}]");
             return;
         }
         String path = exchange.getRequestURI().getPath().substring(prefix.length());
         String[] parts = path.split("/");
         // "", "accounts", <account>, "videos", <id>
         if (parts.length != 5 || !parts[1].equals("accounts") || !parts[3].equals("videos")) {
-            send(exchange, 404, "[{\"error_code\": \"RESOURCE_NOT_FOUND\"}]");
+            Http.sendJson(exchange, 404, "[{\"error_code\": \"RESOURCE_NOT_FOUND\"}]");
             return;
         }
         Path file = root.resolve("accounts").resolve(parts[2]).resolve("videos").resolve(parts[4] + ".json").normalize();
         if (!file.startsWith(root) || !Files.isRegularFile(file)) {
-            send(exchange, 404, "[{\"error_code\": \"VIDEO_NOT_FOUND\", \"message\": \"The designated resource was not found.\"}]");
+            Http.sendJson(exchange, 404, "[{\"error_code\": \"VIDEO_NOT_FOUND\", \"message\": \"The designated resource was not found.\"}]");
             return;
         }
-        send(exchange, 200, Files.readString(file));
-    }
-
-    private static void send(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        Http.sendJson(exchange, 200, Files.readString(file));
     }
 }

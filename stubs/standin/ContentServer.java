@@ -24,7 +24,7 @@ public final class ContentServer {
 
     private ContentServer(int port, Path root) throws IOException {
         this.root = root.toAbsolutePath().normalize();
-        server = Bind.create(port);
+        server = Http.create(port);
         server.createContext("/", this::handle);
     }
 

@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -29,7 +28,7 @@ public final class SigningServer {
     private volatile String lastAuthorization;
 
     private SigningServer(int port, String path) throws IOException {
-        server = Bind.create(port);
+        server = Http.create(port);
         server.createContext(path, this::handle);
     }
 
@@ -73,16 +72,16 @@ public final class SigningServer {
             }
         }
         if (refuseWith != 0) {
-            send(exchange, refuseWith, "{\"error\": \"refused\"}");
+            Http.sendJson(exchange, refuseWith, "{\"error\": \"refused\"}");
         } else if (lastAuthorization == null || !lastAuthorization.startsWith("JWT") || lastAuthorization.length() == 3) {
-            send(exchange, 401, "{\"error\": \"missing media token\"}");
+            Http.sendJson(exchange, 401, "{\"error\": \"missing media token\"}");
         } else if (url == null || url.isEmpty()) {
-            send(exchange, 400, "{\"error\": \"missing url\"}");
+            Http.sendJson(exchange, 400, "{\"error\": \"missing url\"}");
         } else {
             String token = "hdnts=exp=" + (System.currentTimeMillis() / 1000 + 3600) + "~hmac=" + hmac(url + lastAuthorization);
             String signedUrl = url + (url.contains("?") ? "&" : "?") + token;
             signed.add(url);
-            send(exchange, 200, "{\"url\": \"" + signedUrl.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
+            Http.sendJson(exchange, 200, "{\"url\": \"" + signedUrl.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
         }
     }
 
@@ -91,15 +90,6 @@ public final class SigningServer {
             return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8)), 0, 16);
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private static void send(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
         }
     }
 }

@@ -1,16 +1,20 @@
 /*
- * The stand-in servers' listening sockets on this machine.
+ * What the stand-in servers share: their listening sockets on this machine and their JSON answers.
  */
 package standin;
 
 import com.sun.net.httpserver.HttpServer;
 
+import com.sun.net.httpserver.HttpExchange;
+
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
-final class Bind {
-    private Bind() {
+final class Http {
+    private Http() {
     }
 
     /**
@@ -33,6 +37,16 @@ final class Bind {
                     throw e;
                 }
             }
+        }
+    }
+
+    /** Answers with the status and the JSON text. */
+    static void sendJson(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 }
