@@ -30,8 +30,10 @@ import java.io.FileOutputStream;
 
 import standin.AccountServer;
 import standin.CalendarProvider;
+import standin.CatalogServer;
 import standin.ContentServer;
 import standin.PollServer;
+import standin.SigningServer;
 
 /**
  * The README's start command (not part of the test run): starts the stand-in servers of stubs/, launches the
@@ -52,6 +54,8 @@ public class StartApp {
         PollServer.start(context.getString(R.string.poll_server_url));
         // the device's calendar provider (stand-in), which Robolectric does not have
         Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+        SigningServer.start(context.getString(R.string.prod_url_signing_url));
+        CatalogServer.start(context.getString(R.string.brightcove_catalog_url), CatalogServer.EXAMPLES);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity top = null;
         while (intent != null && intent.getComponent() != null) {

@@ -33,6 +33,7 @@ public abstract class NBAMobileApplication extends Application implements ThirdP
         YinzLocationManager.init(this);
         BaseConfig.ADS_BASE_URL = getString(R.string.ad_server_url);
         HiddenSettingsActivity.initPreviewMode(this);
+        Config.APP_ID = getString(R.string.app_id);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         Config.DISPLAY_WIDTH = metrics.widthPixels;
         Config.DISPLAY_HEIGHT = metrics.heightPixels;

@@ -14,7 +14,7 @@ public class Config extends BaseConfig {
     /** Request code of the location permission request. */
     public static final int LOCATION_PERMISSION_REQUEST = 2;
 
-    /** The app's id as analytics and the poll server know it (R.string.app_id). */
+    /** The app's id as analytics, the poll server and the video player know it (R.string.app_id), set at start. */
     public static String APP_ID;
     public static boolean useHomeTeamOnLeft = false;
     public static boolean USE_CARDS_MEDIA_OPTIONS = true;
@@ -55,6 +55,19 @@ public class Config extends BaseConfig {
 
     public static boolean isWNBAApp() {
         return "WNBA".equals(LEAGUE);
+    }
+
+    public static boolean isAFLApp() {
+        return "AFL".equals(LEAGUE);
+    }
+
+    /** The women's league build. */
+    public static boolean isAFLWApp() {
+        return "AFLW".equals(LEAGUE);
+    }
+
+    public static boolean isNetballApp() {
+        return "NETBALL".equals(LEAGUE);
     }
 
     public static boolean isNBLApp() {
