@@ -43,6 +43,11 @@ public final class AnalyticsManager {
         return NO_ADVERTISING_ID;
     }
 
+    /** A media item was opened from a card. */
+    public static void registerMediaItemClickEvent(String major, String minor, String itemId, String extra) {
+        registerEvent(major, minor, "MEDIA_CLICK " + itemId + (extra == null ? "" : " " + extra));
+    }
+
     public static void registerEvent(String major, String minor, String event) {
         if (LOGGING) {
             Log.v("AnalyticsManager", major + "/" + minor + ": " + event);

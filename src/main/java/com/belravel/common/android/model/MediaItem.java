@@ -1,6 +1,7 @@
 package com.belravel.common.android.model;
 
 import com.belravel.common.android.xml.Node;
+import com.belravel.nba.mobile.home.cards.CardData;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -19,6 +20,34 @@ public class MediaItem implements Serializable {
     public String date_formatted;
     public String time_formatted;
     public String ad_tag_url;
+
+    /** What the item is. */
+    public enum Type {
+        ARTICLE, VIDEO, AUDIO
+    }
+
+    public Type type = Type.ARTICLE;
+    /** The story or series the item belongs to. */
+    public String groupId;
+    /** ISO 8601 publication date-time. */
+    public String dateObject = "";
+    /** The date as the feed writes it, shown when dateObject cannot be read. */
+    public String date_string = "";
+    public boolean live_now;
+    public String fullImageUrl = "";
+    /** The stream played inline on a card. */
+    public String streamUrl = "";
+    /** The analytics names the item's plays and shares are reported under. */
+    public String resourceMajor;
+    public String resourceMinor;
+    public CardData cardData = new CardData();
+    public Social social = new Social();
+
+    /** Whether and how the item may be shared. */
+    public static class Social implements Serializable {
+        public boolean isShareable;
+        public String url = "";
+    }
     public Map<String, String> googleAnalyticsMetaData = new HashMap<>();
 
     /** Which player plays a video item. */
@@ -65,6 +94,20 @@ public class MediaItem implements Serializable {
         date_formatted = node.attr("date_formatted");
         time_formatted = node.attr("time_formatted");
         ad_tag_url = node.attr("ad_tag_url");
+        for (Type value : Type.values()) {
+            if (value.name().equalsIgnoreCase(node.attr("type"))) {
+                type = value;
+            }
+        }
+        groupId = node.attr("group_id");
+        dateObject = node.attr("date");
+        date_string = date_formatted;
+        live_now = node.boolAttr("live_now");
+        fullImageUrl = node.attr("image_url");
+        streamUrl = node.attr("stream_url");
+        cardData = new CardData(node);
+        social.url = node.attr("share_url");
+        social.isShareable = !social.url.isEmpty();
         video_type = videoType(node.attr("video_type"));
         video_id = node.attr("video_id");
         embed_code = node.attr("embed_code");

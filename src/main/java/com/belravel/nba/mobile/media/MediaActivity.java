@@ -11,6 +11,7 @@ import com.afl.afl_port.android.R;
 import com.belravel.common.android.loading.LoadingActivity;
 import com.belravel.common.android.model.MediaItem;
 import com.belravel.common.android.xml.Node;
+import com.belravel.nba.mobile.home.recycler.IsItemReadTask;
 import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
 import com.belravel.nba.mobile.video.BrightcoveVideoLauncher;
 import com.belravel.nba.mobile.video.VelmenixPlayerActivity;
@@ -91,10 +92,12 @@ public class MediaActivity extends LoadingActivity {
         boolean brightcove = mediaItem.video_type == MediaItem.VideoType.BRIGHTCOVE
                 || (mediaItem.video_type == MediaItem.VideoType.NONE && !TextUtils.isEmpty(mediaItem.video_id));
         if (brightcove && !TextUtils.isEmpty(mediaItem.video_id)) {
+            IsItemReadTask.markRead(context, mediaItem.id);
             new BrightcoveVideoLauncher().launchVideo(context, mediaItem, analyticsMajorRes);
             return true;
         }
         if (!TextUtils.isEmpty(mediaItem.embed_code)) {
+            IsItemReadTask.markRead(context, mediaItem.id);
             Intent intent = new Intent(context, VelmenixPlayerActivity.class);
             intent.putExtra(VelmenixPlayerActivity.EXTRA_EMBED_CODE, mediaItem.embed_code);
             intent.putExtra(VelmenixPlayerActivity.EXTRA_ANALYTICS_MAJOR_RES, analyticsMajorRes);

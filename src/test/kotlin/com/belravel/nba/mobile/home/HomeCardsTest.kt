@@ -278,4 +278,37 @@ class HomeCardsTest {
         }
         assertNotNull(find(top))
     }
+
+    @Test
+    fun a14ShowsTwoItemsAndATapOpensTheLinkOrPlaysTheItemAndMarksItRead() {
+        val a14 = holder(startHome().let { "A14" })
+        assertEquals("Coach's press conference", text(a14, R.id.card_media_title1))
+        assertEquals("24 Mar 2025", text(a14, R.id.card_media_date1))
+        assertEquals(View.VISIBLE, a14.itemView.findViewById<View>(R.id.card_media_overlay_icon2).visibility)
+
+        a14.itemView.findViewById<View>(R.id.card_media_container1).performClick()
+        assertEquals("https://localhost/news/1001", shadowOf(home).nextStartedActivity.dataString)
+        a14.itemView.findViewById<View>(R.id.card_media_container2).performClick()
+        assertEquals("com.belravel.nba.mobile.video.VelmenixPlayerActivity", shadowOf(home).nextStartedActivity.component!!.className)
+        assertEquals(View.VISIBLE, a14.itemView.findViewById<View>(R.id.card_media_read_overlay2).visibility)
+        // the next bind finds the played item read
+        recycler().adapter!!.notifyDataSetChanged()
+        settle { false }
+        assertEquals(View.VISIBLE, holder("A14").itemView.findViewById<View>(R.id.card_media_read_overlay2).visibility)
+        assertEquals(View.GONE, holder("A14").itemView.findViewById<View>(R.id.card_media_read_overlay1).visibility)
+    }
+
+    @Test
+    fun a15PlaysItsStreamInsideTheCard() {
+        val a15 = holder(startHome().let { "A15" })
+        assertEquals("Inside the club: pre-season", text(a15, R.id.card_media_title))
+        assertEquals(View.VISIBLE, a15.itemView.findViewById<View>(R.id.card_media_live_indicator).visibility)
+        a15.itemView.findViewById<View>(R.id.card_media_image).performClick()
+        val inline = a15.itemView.findViewById<ViewGroup>(R.id.card_media_inline_container)
+        assertEquals(View.VISIBLE, inline.visibility)
+        assertEquals(View.GONE, a15.itemView.findViewById<View>(R.id.card_media_image).visibility)
+        inline.getChildAt(0).performClick()
+        assertEquals(View.GONE, inline.visibility)
+        assertEquals(View.VISIBLE, a15.itemView.findViewById<View>(R.id.card_media_image).visibility)
+    }
 }

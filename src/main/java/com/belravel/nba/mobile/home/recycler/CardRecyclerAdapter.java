@@ -10,6 +10,8 @@ import com.afl.afl_port.android.R;
 import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader;
 import com.belravel.nba.mobile.home.cards.ShadowCard;
 import com.belravel.nba.mobile.home.recycler.authgatedviewholders.G38.PollG38ViewHolder;
+import com.belravel.nba.mobile.home.recycler.mediaviewholders.MediaA14ViewHolder;
+import com.belravel.nba.mobile.home.recycler.mediaviewholders.MediaA15ViewHolder;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.CardScheduleD32BViewHolder;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD1BViewHolder;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD7BViewHolder;
@@ -26,9 +28,10 @@ import java.util.List;
  */
 public class CardRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     /** The card types shown, in view-type order, and the layout of each. */
-    static final List<String> TYPES = Arrays.asList("D7", "D7B", "D1B", "D32B", "F8", "G38");
+    static final List<String> TYPES = Arrays.asList("D7", "D7B", "D1B", "D32B", "F8", "G38", "A14", "A15");
     static final int[] LAYOUTS = {R.layout.card_schedule_d7, R.layout.card_schedule_d7, R.layout.card_schedule_d1b,
-            R.layout.card_schedule_d32b, R.layout.card_player_stats_f8, R.layout.card_poll_g38};
+            R.layout.card_schedule_d32b, R.layout.card_player_stats_f8, R.layout.card_poll_g38, R.layout.card_media_a14,
+            R.layout.card_media_a15};
 
     private final List<ShadowCard> cards = new ArrayList<>();
     private final RecyclerViewDataLoader loader;
@@ -85,6 +88,10 @@ public class CardRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 return new CardScheduleD32BViewHolder(view, loader);
             case "F8":
                 return new CardPlayerStatsF8ViewHolder(view, loader, provider);
+            case "A14":
+                return new MediaA14ViewHolder(view, provider);
+            case "A15":
+                return new MediaA15ViewHolder(view, provider);
             default:
                 return new PollG38ViewHolder(view, loader);
         }

@@ -19,6 +19,10 @@ public class Config extends BaseConfig {
     public static boolean useHomeTeamOnLeft = false;
     public static boolean USE_CARDS_MEDIA_OPTIONS = true;
     public static boolean isTABLET = false;
+    /** Whether media cards mark items that are live now. */
+    public static boolean USE_LIVE_ASSET_MEDIA_CARDS = true;
+    /** Whether media cards leave out the overlay of items already read. */
+    public static boolean readMediaOverlayDisable = false;
     /** Whether distances show in metres instead of feet. */
     public static boolean USE_METRIC = false;
     /** The screen's size in pixels, measured at start. */
