@@ -30,7 +30,7 @@ public class CardRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     /** The card types shown, in view-type order, and the layout of each. */
     static final List<String> TYPES = Arrays.asList("D7", "D7B", "D1B", "D32B", "F8", "G38", "A14", "A15");
     static final int[] LAYOUTS = {R.layout.card_schedule_d7, R.layout.card_schedule_d7, R.layout.card_schedule_d1b,
-            R.layout.card_schedule_d32b, R.layout.card_player_stats_f8, R.layout.card_poll_g38, R.layout.card_media_a14,
+            R.layout.card_schedule_d32b, R.layout.card_player_f8, R.layout.card_poll_g38, R.layout.card_media_a14,
             R.layout.card_media_a15};
 
     private final List<ShadowCard> cards = new ArrayList<>();
