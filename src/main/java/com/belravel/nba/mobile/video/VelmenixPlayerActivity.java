@@ -298,10 +298,7 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            // Only with Nielsen set up, like the other Nielsen calls (mAppSdk is null otherwise).
-                            if (AflApplication.nielsenInitiliazed) {
-                                AflApplication.mAppSdk.loadMetadata(jsonData);
-                            }
+                            AflApplication.mAppSdk.loadMetadata(jsonData);
                             Log.d("Nielsenabcd", " Player ready Metadata - reported to Nielsen " + player.getDuration());
 
                             postHideSpinner();
