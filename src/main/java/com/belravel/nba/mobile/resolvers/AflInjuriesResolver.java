@@ -5,9 +5,10 @@ import android.content.Intent;
 
 import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.YCUrl;
+import com.belravel.nba.mobile.gamestats.GameStatsTabActivity;
 
 /**
- * The injury list. Its screen is not part of this app yet: nothing is launched.
+ * A match's injury list: yc://feature/INJURIES?id=<game> opens the match centre at its injuries tab.
  */
 public class AflInjuriesResolver extends AbstractYcUrlResolver {
     @Override
@@ -17,6 +18,8 @@ public class AflInjuriesResolver extends AbstractYcUrlResolver {
 
     @Override
     public Intent resolve(YCUrl ycUrl, Context context) {
-        return null;
+        parseYCUrl(ycUrl);
+        return new Intent(context, GameStatsTabActivity.class).putExtra(GameStatsTabActivity.EXTRA_ID, id)
+                .putExtra(GameStatsTabActivity.EXTRA_SELECTED_TYPE, GameStatsTabActivity.INJURIES);
     }
 }

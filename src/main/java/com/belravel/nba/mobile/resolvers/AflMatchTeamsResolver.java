@@ -5,9 +5,10 @@ import android.content.Intent;
 
 import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.YCUrl;
+import com.belravel.nba.mobile.gamestats.GameStatsTabActivity;
 
 /**
- * A match's team lists. Its screen is not part of this app yet: nothing is launched.
+ * A match's team lists: yc://feature/MATCH_TEAMS?id=<game> opens the match centre at its teams tab.
  */
 public class AflMatchTeamsResolver extends AbstractYcUrlResolver {
     @Override
@@ -17,6 +18,8 @@ public class AflMatchTeamsResolver extends AbstractYcUrlResolver {
 
     @Override
     public Intent resolve(YCUrl ycUrl, Context context) {
-        return null;
+        parseYCUrl(ycUrl);
+        return new Intent(context, GameStatsTabActivity.class).putExtra(GameStatsTabActivity.EXTRA_ID, id)
+                .putExtra(GameStatsTabActivity.EXTRA_SELECTED_TYPE, GameStatsTabActivity.TEAMS);
     }
 }

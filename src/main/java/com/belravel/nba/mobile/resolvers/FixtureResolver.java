@@ -5,9 +5,10 @@ import android.content.Intent;
 
 import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.YCUrl;
+import com.belravel.nba.mobile.filterschedule.schedule.FilterScheduleActivity;
 
 /**
- * The season fixture. Its screen is not part of this app yet: nothing is launched.
+ * The season fixture: yc://feature/FIXTURE opens the schedule list.
  */
 public class FixtureResolver extends AbstractYcUrlResolver {
     @Override
@@ -17,6 +18,6 @@ public class FixtureResolver extends AbstractYcUrlResolver {
 
     @Override
     public Intent resolve(YCUrl ycUrl, Context context) {
-        return null;
+        return new Intent(context, FilterScheduleActivity.class);
     }
 }

@@ -5,9 +5,10 @@ import android.content.Intent;
 
 import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.YCUrl;
+import com.belravel.nba.mobile.media.MediaActivity;
 
 /**
- * Media list filtered by a tag. Its media list screen is not part of this app yet: nothing is launched.
+ * The media of a tag: yc://feature/TAGGED_MEDIA?id=<tag> opens the media list at media/tag/<tag>.
  */
 public class TaggedMediaListResolver extends AbstractYcUrlResolver {
     @Override
@@ -17,6 +18,7 @@ public class TaggedMediaListResolver extends AbstractYcUrlResolver {
 
     @Override
     public Intent resolve(YCUrl ycUrl, Context context) {
-        return null;
+        parseYCUrl(ycUrl);
+        return new Intent(context, MediaActivity.class).putExtra(MediaActivity.PATH_PARAM, "media/tag/" + id);
     }
 }
