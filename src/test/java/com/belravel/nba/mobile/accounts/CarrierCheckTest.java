@@ -15,8 +15,6 @@ import com.belravel.nba.mobile.home.HomeActivity;
 import com.belravel.nba.mobile.onboarding.AflOnboardingLoginActivity;
 import com.belravel.nba.mobile.onboarding.AflTelstraCustomerCheckActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,23 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import standin.AccountServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class CarrierCheckTest {
     @Rule
     public AppTestRule app = new AppTestRule();
-    private AccountServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AccountServer.start(RuntimeEnvironment.getApplication().getString(R.string.account_server_url));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public AccountServerRule accountServer = new AccountServerRule();
 
     private static AflTelstraCustomerCheckActivity answer(String operator, int button) {
         Context context = RuntimeEnvironment.getApplication();

@@ -19,8 +19,6 @@ import com.belravel.nba.mobile.AppTestRule;
 import com.belravel.nba.mobile.accounts.register.AflSSOLandingActivity;
 import com.belravel.nba.mobile.onboarding.AflOnboardingActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,23 +29,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.AccountServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
     @Rule
     public AppTestRule app = new AppTestRule();
-    private AccountServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AccountServer.start(RuntimeEnvironment.getApplication().getString(R.string.account_server_url));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public AccountServerRule accountServer = new AccountServerRule();
 
     /** Opens the landing page the way the onboarding login page's sign-up does. */
     private AflSSOLandingActivity openFromOnboarding() {
