@@ -21,9 +21,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * A fragment that shows one XML document of the content server: base URL + the loading path + the loading id,
- * parsed into getClazz() through its (Node) constructor off the main thread, then handed to onDataAvailable on
- * the main thread (null when the load failed).
+ * A fragment that shows one XML document of the content server (getLoadingUrlObservable), parsed into
+ * getClazz() through its (Node) constructor off the main thread, then handed to onDataAvailable on the main
+ * thread (null when the load failed).
  */
 public abstract class RxLoadingFragment<T> extends Fragment {
     private Subscription subscription;
@@ -47,12 +47,17 @@ public abstract class RxLoadingFragment<T> extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        String baseUrl = UrlSettingsManager.getInstance().getCurrentEnvironment(requireContext()).baseUrl;
-        subscription = Observable.zip(getLoadingPathObservable(), getLoadingIdObservable(), (path, id) -> baseUrl + path + id)
+        subscription = getLoadingUrlObservable()
                 .subscribeOn(Schedulers.io())
                 .map(this::fetch)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDataAvailable, error -> onDataAvailable(null));
+    }
+
+    /** The document's address: by default the base URL + the loading path + the loading id. */
+    protected Observable<String> getLoadingUrlObservable() {
+        String baseUrl = UrlSettingsManager.getInstance().getCurrentEnvironment(requireContext()).baseUrl;
+        return Observable.zip(getLoadingPathObservable(), getLoadingIdObservable(), (path, id) -> baseUrl + path + id);
     }
 
     private T fetch(String url) {

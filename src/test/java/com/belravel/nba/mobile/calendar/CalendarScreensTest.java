@@ -38,6 +38,7 @@ import com.belravel.nba.mobile.calendar.events.VenueEvent;
 import com.belravel.nba.mobile.calendar.sync.CalendarUpdateSyncReceiver;
 import com.belravel.nba.mobile.filterschedule.schedule.FilterScheduleActivity;
 import com.belravel.nba.mobile.gamestats.GameStatsTabActivity;
+import com.belravel.nba.mobile.gamestats.MatchCentreTest;
 import com.belravel.nba.mobile.gamestats.schedule.data.ScheduleGameStats;
 import com.belravel.nba.mobile.settings.application.Environment;
 import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
@@ -65,6 +66,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import standin.CalendarProvider;
@@ -85,6 +87,8 @@ public class CalendarScreensTest {
         root = Files.createTempDirectory("content");
         Files.createDirectories(root.resolve("calendar"));
         Files.createDirectories(root.resolve("events"));
+        Files.createDirectories(root.resolve("games"));
+        Files.copy(ContentServer.EXAMPLES.resolve("games/G1.xml"), root.resolve("games/G1.xml"));
         Files.writeString(root.resolve("calendar/schedule.xml"), "<schedule><team id='PORT' fullName='Port Adelaide' triCode='PORT'/>"
                 + "<game id='G1' date='" + lastMonth + "T19:40' type='FINAL' home='true' opponent='Adelaide Crows' wlt='W' homeScore='88' awayScore='72'/>"
                 + "<game id='BYE' date='" + lastMonth.plusDays(7) + "T19:40' type='BYE'/>"
@@ -198,9 +202,12 @@ public class CalendarScreensTest {
         detail.getChildAt(0).performClick();
         Intent game = shadowOf(cal).getNextStartedActivity();
         assertEquals("G1", game.getStringExtra(GameStatsTabActivity.EXTRA_ID));
-        TabLayout tabs = open(GameStatsTabActivity.class, game).findViewById(R.id.game_stats_tabs);
+        GameStatsTabActivity centre = open(GameStatsTabActivity.class, game);
+        TabLayout tabs = centre.findViewById(R.id.game_stats_tabs);
         assertEquals(4, tabs.getTabCount());
         assertEquals(0, tabs.getSelectedTabPosition());
+        assertEquals(List.of("FULL TIME", "Port Adelaide", "Collingwood"),
+                MatchCentreTest.texts(centre.findViewById(R.id.game_stats_content)).subList(0, 3));
 
         cal.findViewById(R.id.titlebar_listview_button).performClick();
         Intent list = shadowOf(cal).getNextStartedActivity();

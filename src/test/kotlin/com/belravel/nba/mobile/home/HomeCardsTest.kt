@@ -18,6 +18,8 @@ import com.afl.afl_port.android.R
 import com.belravel.common.android.xml.Node
 import com.belravel.nba.mobile.AppTestRule
 import com.belravel.nba.mobile.application.AflApplication
+import com.belravel.nba.mobile.gamestats.GameStatsTabActivity
+import com.belravel.nba.mobile.gamestats.MatchCentreTest
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData
 import com.belravel.nba.mobile.home.cards.Card
 import com.belravel.nba.mobile.home.cards.ShadowCard
@@ -194,6 +196,10 @@ class HomeCardsTest {
         assertEquals("com.belravel.nba.mobile.gamestats.GameStatsTabActivity", stats.component!!.className)
         assertEquals("G3", stats.getStringExtra("YinzMenuActivity id param"))
         assertEquals(3, stats.getIntExtra("Game stats tab activity extra selected type", 0))
+        val centre = Robolectric.buildActivity(GameStatsTabActivity::class.java, stats).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Port Adelaide", "Tom Ashby", "Concussion", "1 week", "GWS Giants"),
+            MatchCentreTest.texts(centre.findViewById(R.id.game_stats_content)).subList(0, 5))
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.afl.afl_port.android.R;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.home.cards.CardData;
+import com.belravel.nba.mobile.statistics.StatsRow;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -60,6 +61,8 @@ public class BoxScoreData implements Serializable {
     public boolean isHome;
     public CardData cardData = new CardData();
     public List<HeadlineButton> headlineButtons = new ArrayList<>();
+    /** The headings of the players' stat rows (<box_score_columns>). */
+    public List<String> boxScoreColumns = new ArrayList<>();
 
     public BoxScoreData() {
     }
@@ -94,6 +97,10 @@ public class BoxScoreData implements Serializable {
         cardData = new CardData(node);
         for (Node button : node.children("button")) {
             headlineButtons.add(new HeadlineButton(button));
+        }
+        Node columns = node.child("box_score_columns");
+        if (columns != null) {
+            boxScoreColumns = new StatsRow(columns).cells;
         }
     }
 

@@ -1,8 +1,12 @@
 package com.belravel.nba.mobile.gamestats.boxscore.data;
 
 import com.belravel.common.android.xml.Node;
+import com.belravel.nba.mobile.statistics.StatsRow;
+import com.belravel.nba.mobile.statistics.player.data.PlayerCard;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /** One team of a game. */
 public class BoxScoreTeam implements Serializable {
@@ -18,6 +22,11 @@ public class BoxScoreTeam implements Serializable {
     public boolean showTimeOuts;
     public int totalTimeouts;
     public int timeouts;
+    /** The team's players in the game (<player number name position>) and, in the same order, their stat rows. */
+    public List<PlayerCard> players = new ArrayList<>();
+    public List<StatsRow> playerStats = new ArrayList<>();
+    /** Injured players, one row each: name, injury, expected return. */
+    public List<StatsRow> injuries = new ArrayList<>();
 
     public BoxScoreTeam() {
     }
@@ -35,5 +44,10 @@ public class BoxScoreTeam implements Serializable {
         showTimeOuts = node.boolAttr("show_timeouts");
         totalTimeouts = node.attr("total_timeouts").isEmpty() ? 0 : Integer.parseInt(node.attr("total_timeouts"));
         timeouts = node.attr("timeouts").isEmpty() ? 0 : Integer.parseInt(node.attr("timeouts"));
+        for (Node player : node.children("player")) {
+            players.add(new PlayerCard(player));
+        }
+        playerStats = StatsRow.list(node, "player");
+        injuries = StatsRow.list(node, "injury");
     }
 }
