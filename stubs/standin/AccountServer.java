@@ -152,7 +152,7 @@ public final class AccountServer {
                         "extraData", Map.of("privacyDescription", "We keep your details private.",
                                 "privacyUrl", "https://localhost/privacy")),
                 "register_2_specialcontent", Map.of("description", "Members get early access to tickets.",
-                        "extraData", Map.of("ycUrl", "yc://feature/TICKETS")))));
+                        "extraData", Map.of("ycUrl", "yc://feature/FIXTURE")))));
         return workflow;
     }
 

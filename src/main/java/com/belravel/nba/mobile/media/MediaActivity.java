@@ -10,8 +10,10 @@ import android.widget.ListView;
 import com.afl.afl_port.android.R;
 import com.belravel.common.android.loading.LoadingActivity;
 import com.belravel.common.android.model.MediaItem;
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.home.recycler.IsItemReadTask;
+import com.belravel.nba.mobile.media.blogs.BlogActivity;
 import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
 import com.belravel.nba.mobile.video.BrightcoveVideoLauncher;
 import com.belravel.nba.mobile.video.VelmenixPlayerActivity;
@@ -21,7 +23,7 @@ import java.util.List;
 
 /**
  * The media list at a path of the content server (extra "YinzMenuActivity path param"): each item's title and date;
- * tapping a video item plays it.
+ * tapping a video item plays it, an article opens it.
  */
 public class MediaActivity extends LoadingActivity {
     public static final String PATH_PARAM = "YinzMenuActivity path param";
@@ -83,7 +85,8 @@ public class MediaActivity extends LoadingActivity {
 
     /**
      * Opens the item's player: Brightcove items (a video id) through BrightcoveVideoLauncher, items with a velmenix
-     * embed code in VelmenixPlayerActivity. False when the item is not a video that can be played.
+     * embed code in VelmenixPlayerActivity; an article opens in BlogActivity. False when the item is neither a
+     * video that can be played nor an article.
      */
     public static boolean playMediaItem(Context context, MediaItem mediaItem, String analyticsMajorRes, String analyticsMinorRes) {
         if (mediaItem == null) {
@@ -112,6 +115,18 @@ public class MediaActivity extends LoadingActivity {
             if (mediaItem.metaData.get("CONVIVA") != null) {
                 intent.putExtra(VelmenixPlayerActivity.EXTRA_METADATA, mediaItem.metaData.get("CONVIVA"));
             }
+            if (!(context instanceof android.app.Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+            return true;
+        }
+        if (mediaItem.type == MediaItem.Type.ARTICLE) {
+            IsItemReadTask.markRead(context, mediaItem.id);
+            Intent intent = new Intent(context, BlogActivity.class)
+                    .putExtra(BlogActivity.EXTRA_ID, mediaItem.id)
+                    .putExtra(BlogActivity.EXTRA_TYPE, BlogActivity.BlogType.STORY.toString())
+                    .putExtra(YinzMenuActivity.TITLE_PARAM, mediaItem.title);
             if (!(context instanceof android.app.Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }

@@ -17,6 +17,7 @@ import com.afl.afl_port.android.R;
 import com.belravel.common.android.model.WorkflowType;
 import com.belravel.nba.mobile.AppTestRule;
 import com.belravel.nba.mobile.accounts.register.AflSSOLandingActivity;
+import com.belravel.nba.mobile.filterschedule.schedule.FilterScheduleActivity;
 import com.belravel.nba.mobile.onboarding.AflOnboardingActivity;
 
 import org.junit.Rule;
@@ -68,6 +69,8 @@ public class SignUpTest {
                 ((TextView) landing.findViewById(R.id.signup_activity_intro_text)).getText().toString());
         assertTrue(shown(landing, R.id.privacy_text));
         assertTrue(shown(landing, R.id.special_button));
+        landing.findViewById(R.id.special_button).performClick();
+        assertEquals(FilterScheduleActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
 
         ((LinearLayout) landing.findViewById(R.id.login_activity_button_frame)).getChildAt(0).performClick();
         Intent login = shadowOf(landing).getNextStartedActivity();

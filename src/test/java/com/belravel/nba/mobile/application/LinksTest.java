@@ -47,6 +47,7 @@ public class LinksTest {
                 resolve("yc://feature/INJURIES?id=G1").getIntExtra(GameStatsTabActivity.EXTRA_SELECTED_TYPE, -1));
         // the app's favourite-player list is a tagged media list under its own feature name
         assertEquals("media/tag/P1", resolve("yc://feature/FAV_PLAYER?id=P1").getStringExtra(MediaActivity.PATH_PARAM));
+        assertEquals("media/tag/showdown", resolve("yc://feature/TAGGED_MEDIA?id=showdown").getStringExtra(MediaActivity.PATH_PARAM));
     }
 
     @Test

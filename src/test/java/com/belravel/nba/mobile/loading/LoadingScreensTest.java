@@ -13,10 +13,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afl.afl_port.android.R;
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.nba.mobile.AppTestRule;
+import com.belravel.nba.mobile.gamestats.MatchCentreTest;
 import com.belravel.nba.mobile.media.MediaActivity;
 import com.belravel.nba.mobile.media.blogs.BlogActivity;
 import com.belravel.nba.mobile.statistics.player.PlayerActivity;
+import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobile.web.WebActivity;
 
 import org.junit.Rule;
@@ -71,7 +74,13 @@ public class LoadingScreensTest {
             Intent news = shadowOf(player).getNextStartedActivity();
             assertEquals("media/player/P1", news.getStringExtra(MediaActivity.PATH_PARAM));
             MediaActivity media = open(MediaActivity.class, news);
-            assertEquals(2, ((ListView) media.findViewById(R.id.media_list)).getAdapter().getCount());
+            ListView list = media.findViewById(R.id.media_list);
+            assertEquals(2, list.getAdapter().getCount());
+            // an article row opens the story
+            list.performItemClick(null, 0, 0);
+            Intent article = shadowOf(media).getNextStartedActivity();
+            assertEquals("Power win the Showdown", article.getStringExtra(YinzMenuActivity.TITLE_PARAM));
+            assertTrue(text(open(BlogActivity.class, article), R.id.news_content).startsWith("Port Adelaide held on"));
         } finally {
             server.stop();
         }
@@ -79,6 +88,19 @@ public class LoadingScreensTest {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aTopToastShowsOnThePlayerProfile() throws Exception {
+        ContentServer server = server();
+        try {
+            PlayerActivity player = open(PlayerActivity.class, PlayerActivity.getIntent(RuntimeEnvironment.getApplication(), "P1", "AFL"));
+            YCUrlResolver.get().resolveUrl("yc://feature/TOAST?title=Gates%20open%20at%205pm&position=TOP&duration=30", player);
+            ShadowLooper.idleMainLooper();
+            assertTrue(MatchCentreTest.texts(player.findViewById(R.id.snackbar_top_container)).contains("Gates open at 5pm"));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

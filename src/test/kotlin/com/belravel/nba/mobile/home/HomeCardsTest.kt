@@ -25,6 +25,7 @@ import com.belravel.nba.mobile.home.cards.Card
 import com.belravel.nba.mobile.home.cards.ShadowCard
 import com.belravel.nba.mobile.home.recycler.BaseViewHolder
 import com.belravel.nba.mobile.home.recycler.CardRecyclerAdapter
+import com.belravel.nba.mobile.media.blogs.BlogActivity
 import com.belravel.nba.mobile.statistics.player.PlayerBioDialogFragment
 import com.belravel.nba.mobile.survey.PollClient
 import com.belravel.nba.mobile.survey.model.feedback.SubmitChoice
@@ -286,22 +287,27 @@ class HomeCardsTest {
     }
 
     @Test
-    fun a14ShowsTwoItemsAndATapOpensTheLinkOrPlaysTheItemAndMarksItRead() {
+    fun a14ShowsTwoItemsAndATapOpensTheArticleOrPlaysTheItemAndMarksItRead() {
         val a14 = holder(startHome().let { "A14" })
         assertEquals("Coach's press conference", text(a14, R.id.card_media_title1))
         assertEquals("24 Mar 2025", text(a14, R.id.card_media_date1))
         assertEquals(View.VISIBLE, a14.itemView.findViewById<View>(R.id.card_media_overlay_icon2).visibility)
+        assertEquals(View.GONE, a14.itemView.findViewById<View>(R.id.card_media_read_overlay1).visibility)
 
         a14.itemView.findViewById<View>(R.id.card_media_container1).performClick()
-        assertEquals("https://localhost/news/1001", shadowOf(home).nextStartedActivity.dataString)
+        val article = shadowOf(home).nextStartedActivity
+        assertEquals("M1", article.getStringExtra(BlogActivity.EXTRA_ID))
+        val blog = Robolectric.buildActivity(BlogActivity::class.java, article).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(blog.findViewById<TextView>(R.id.news_content).text.startsWith("The coach praised"))
         a14.itemView.findViewById<View>(R.id.card_media_container2).performClick()
         assertEquals("com.belravel.nba.mobile.video.VelmenixPlayerActivity", shadowOf(home).nextStartedActivity.component!!.className)
         assertEquals(View.VISIBLE, a14.itemView.findViewById<View>(R.id.card_media_read_overlay2).visibility)
-        // the next bind finds the played item read
+        // the next bind finds the opened items read
         recycler().adapter!!.notifyDataSetChanged()
         settle { false }
         assertEquals(View.VISIBLE, holder("A14").itemView.findViewById<View>(R.id.card_media_read_overlay2).visibility)
-        assertEquals(View.GONE, holder("A14").itemView.findViewById<View>(R.id.card_media_read_overlay1).visibility)
+        assertEquals(View.VISIBLE, holder("A14").itemView.findViewById<View>(R.id.card_media_read_overlay1).visibility)
     }
 
     @Test

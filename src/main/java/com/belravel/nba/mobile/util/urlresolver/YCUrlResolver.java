@@ -11,6 +11,7 @@ import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.resolvers.SegmentationRefreshResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.SnackbarResolver;
+import com.belravel.nba.mobile.util.urlresolver.resolvers.TaggedMediaListResolver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +30,7 @@ public class YCUrlResolver extends URLResolver {
     private YCUrlResolver() {
         addorOverrideActionResolver(new SegmentationRefreshResolver());
         addFeatureResolver(new SnackbarResolver());
+        addFeatureResolver(new TaggedMediaListResolver());
     }
 
     public static synchronized YCUrlResolver get() {
