@@ -60,7 +60,7 @@ public class CalendarProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return "vnd.android.cursor.dir/" + table(uri);
+        return URIS.match(uri) < 0 ? null : "vnd.android.cursor.dir/" + table(uri);
     }
 
     @Override

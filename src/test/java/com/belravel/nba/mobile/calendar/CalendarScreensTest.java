@@ -234,6 +234,13 @@ public class CalendarScreensTest {
             assertEquals("The calendar Port Adelaide Schedule has been added",
                     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         }
+        // "View Events" shows the calendar app at the next game
+        shadowOf(cal).clearNextStartedActivities();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent view = shadowOf(cal).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString(), view.getDataString().startsWith("content://com.android.calendar/time/"));
         try (Cursor games = context.getContentResolver().query(CalendarContract.Events.CONTENT_URI,
                 new String[]{CalendarContract.Events.TITLE, CalendarContract.Events.DESCRIPTION}, null, null, CalendarContract.Events.DTSTART)) {
             assertEquals(3, games.getCount());
@@ -267,6 +274,9 @@ public class CalendarScreensTest {
         RedesignVenueCalendarActivity venue = open(RedesignVenueCalendarActivity.class);
         RecyclerView list = venue.findViewById(R.id.redesign_calendar_recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
+        // every row is laid out in full; the screen scrolls them
+        assertEquals(2, list.getChildCount());
+        assertEquals(list.getHeight(), list.getChildAt(1).getBottom());
         assertEquals("10:00 AM", text(cell(venue, "E1"), R.id.calendar_score));
         View game = cell(venue, "G1");
         assertEquals("HOME", text(game, R.id.redesign_day_home_away_text));

@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.afl.afl_port.android.R
+import com.belravel.common.android.analytics.AnalyticsManager
 import com.belravel.common.android.xml.Node
 import com.belravel.nba.mobile.AppTestRule
 import com.belravel.nba.mobile.application.AflApplication
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import standin.ContentServer
 import standin.PollServer
 import java.io.ByteArrayInputStream
@@ -315,6 +317,7 @@ class HomeCardsTest {
         val a15 = holder(startHome().let { "A15" })
         assertEquals("Inside the club: pre-season", text(a15, R.id.card_media_title))
         assertEquals(View.VISIBLE, a15.itemView.findViewById<View>(R.id.card_media_live_indicator).visibility)
+        assertNotNull(a15.itemView.findViewById<ImageView>(R.id.card_media_share_button).drawable)
         a15.itemView.findViewById<View>(R.id.card_media_image).performClick()
         val inline = a15.itemView.findViewById<ViewGroup>(R.id.card_media_inline_container)
         assertEquals(View.VISIBLE, inline.visibility)
@@ -322,5 +325,13 @@ class HomeCardsTest {
         inline.getChildAt(0).performClick()
         assertEquals(View.GONE, inline.visibility)
         assertEquals(View.VISIBLE, a15.itemView.findViewById<View>(R.id.card_media_image).visibility)
+        // a tap on the card reports the card click
+        AnalyticsManager.LOGGING = true
+        try {
+            a15.itemView.performClick()
+        } finally {
+            AnalyticsManager.LOGGING = false
+        }
+        assertTrue(ShadowLog.getLogsForTag("AnalyticsManager").any { it.msg.contains("card_click:") })
     }
 }

@@ -99,10 +99,11 @@ abstract class BaseMediaViewHolder(itemView: View, val provider: MiscDataProvide
                 else IsItemReadTask(overlay, context).execute(media.id)
             }
             if (card.style.showShareButton && media.social.isShareable) {
+                mediaShareButton?.setImageResource(R.drawable.icon_share)
                 mediaShareButton?.setShareData(media, media.resourceMajor, media.resourceMinor)
                 mediaShareButton?.show()
             } else mediaShareButton?.hide()
-            itemView.setOnClickListener { open(media) }
+            setCardOnClickAction { open(media) }
         }
         updateStyling(card.style)
     }
