@@ -9,8 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
 import com.afl.afl_port.android.R;
 import com.belravel.nba.mobile.AppTestRule;
+import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
+import com.belravel.nba.mobile.gamestats.fragment.TeamsFragmentFactory;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -90,6 +95,16 @@ public class MatchCentreTest {
         // another game, another document
         assertEquals(List.of("Q3 12:31", "Port Adelaide", "GWS Giants", "9.10", "64", "8.10", "58", "Adelaide Oval"),
                 tab("G3", GameStatsTabActivity.OVERVIEW).subList(0, 8));
+    }
+
+    @Test
+    public void theTeamsTabOfAByeListsNoTeams() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment teams = TeamsFragmentFactory.createFragment(RuntimeEnvironment.getApplication().getString(R.string.base_url)
+                + "games/G1", BoxScoreData.BoxState.BYE);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, teams).commitNow();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(), texts(teams.requireView()));
     }
 
     @Test
