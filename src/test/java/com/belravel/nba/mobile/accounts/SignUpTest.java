@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -39,10 +40,14 @@ public class SignUpTest {
 
     /** Opens the landing page the way the onboarding login page's sign-up does. */
     private AflSSOLandingActivity openFromOnboarding() {
+        return landingFromOnboarding().get();
+    }
+
+    private ActivityController<AflSSOLandingActivity> landingFromOnboarding() {
         AflOnboardingActivity onboarding = Robolectric.buildActivity(AflOnboardingActivity.class).setup().get();
         onboarding.showclubSignup();
         Intent intent = shadowOf(onboarding).getNextStartedActivity();
-        AflSSOLandingActivity landing = Robolectric.buildActivity(AflSSOLandingActivity.class, intent).setup().get();
+        ActivityController<AflSSOLandingActivity> landing = Robolectric.buildActivity(AflSSOLandingActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
         return landing;
     }
@@ -131,5 +136,16 @@ public class SignUpTest {
         ShadowLooper.idleMainLooper();
         AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Account exists", shadowOf(popup).getTitle().toString());
+    }
+
+    @Test
+    public void anAnswerThatArrivesWhileTheLandingIsPausedIsStillHandled() {
+        ActivityController<AflSSOLandingActivity> landing = landingFromOnboarding();
+        fill(landing.get(), "Kane", "kane@example.com", "Secret123", "Secret123");
+        landing.get().findViewById(R.id.create_button).performClick();
+        landing.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Success!", ShadowToast.getTextOfLatestToast());
+        assertTrue(landing.get().isFinishing());
     }
 }

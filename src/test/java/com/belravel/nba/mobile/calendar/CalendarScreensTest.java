@@ -313,11 +313,13 @@ public class CalendarScreensTest {
         assertFalse(alert.isChecked());
         alert.performClick();
         assertTrue(BetterC2DMManager.getAllTags().contains("EVENT_E1"));
-        // a failed update tells the user and turns the switch (and the tag) back
+        // a failed update tells the user and turns the switch back, sending no new update
         page.onSettingsUpdateError();
         assertEquals(page.getString(R.string.push_error_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertFalse(alert.isChecked());
-        assertFalse(BetterC2DMManager.getAllTags().contains("EVENT_E1"));
+        assertTrue(BetterC2DMManager.getAllTags().contains("EVENT_E1"));
+        alert.performClick();
+        assertTrue(alert.isChecked());
 
         // a screen brought back from saved state (written to a parcel as the system does) shows the event without loading it
         Bundle state = new Bundle();

@@ -86,6 +86,23 @@ public class LoadingScreensTest {
         }
     }
 
+    @Test
+    public void theBioSegmentShowsTheNotesInPlaceOfTheStats() throws Exception {
+        ContentServer server = server();
+        PlayerActivity.BIO_SEG_ENABLED = true;
+        try {
+            PlayerActivity player = open(PlayerActivity.class, PlayerActivity.getIntent(RuntimeEnvironment.getApplication(), "P1", "AFL"));
+            player.findViewById(R.id.player_activity_titlebar_segmented_notes).performClick();
+            assertTrue(text(player, R.id.player_notes).startsWith("Smith joined"));
+            assertEquals(View.GONE, player.findViewById(R.id.player_stats).getVisibility());
+            player.findViewById(R.id.player_activity_titlebar_segmented_stats).performClick();
+            assertEquals(View.GONE, player.findViewById(R.id.player_notes).getVisibility());
+        } finally {
+            PlayerActivity.BIO_SEG_ENABLED = false;
+            server.stop();
+        }
+    }
+
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -114,6 +131,9 @@ public class LoadingScreensTest {
             assertEquals("Club reporter", text(blog, R.id.news_author));
             assertTrue(text(blog, R.id.news_content).startsWith("Port Adelaide held on"));
             assertEquals("6 APR, 7:40 PM", text(blog, R.id.titlebar_title));
+            // the default text size: 16dp text under an 18dp headline
+            assertEquals(16f, ((TextView) blog.findViewById(R.id.news_content)).getTextSize(), 0f);
+            assertEquals(18f, ((TextView) blog.findViewById(R.id.news_title)).getTextSize(), 0f);
 
             blog.findViewById(R.id.news_web_button).performClick();
             Intent web = shadowOf(blog).getNextStartedActivity();

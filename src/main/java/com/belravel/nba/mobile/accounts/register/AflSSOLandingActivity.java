@@ -365,10 +365,9 @@ public class AflSSOLandingActivity extends YinzMenuActivity {
 
                                     AflSSOLandingActivity.this.postShowSpinner();
 
-                                    // The request is tied to mSubscriptions, so onPause cancels
-                                    // it. A response that arrives after pausing is never
-                                    // delivered, and postHideSpinner is not reached on that path.
-                                    mSubscriptions.add(
+                                    // The request is not tied to mSubscriptions, so a pause
+                                    // does not cancel it: its answer is still handled and the
+                                    // spinner hidden.
                                             BelravelAccountManager.getRegisterTicketmasterUserResponseObservable(registrationData)
                                                     .subscribeOn(Schedulers.io())
                                                     .observeOn(AndroidSchedulers.mainThread())
@@ -390,8 +389,7 @@ public class AflSSOLandingActivity extends YinzMenuActivity {
                                                             }
                                                             AflSSOLandingActivity.this.postHideSpinner();
                                                         }
-                                                    })
-                                    );
+                                                    });
                                 } else {
                                     DLog.v("RXSSO", "Form invalid");
                                 }
@@ -515,7 +513,7 @@ public class AflSSOLandingActivity extends YinzMenuActivity {
                                     public void call(Void o) {
                                         showSpinner();
 
-                                        AflSSOLandingActivity.this.mSubscriptions.add(
+                                        // Not tied to mSubscriptions: a pause must not drop the answer.
                                                 BelravelAccountManager.getCarrierCheckObservable()
                                                         .subscribeOn(Schedulers.io())
                                                         .observeOn(AndroidSchedulers.mainThread())
@@ -567,8 +565,7 @@ public class AflSSOLandingActivity extends YinzMenuActivity {
                                                                             AflSSOLandingActivity.this.getResources().getString(R.string.ok));
                                                                 }
                                                             }
-                                                        })
-                                        );
+                                                        });
                                     }
                                 })
                 );

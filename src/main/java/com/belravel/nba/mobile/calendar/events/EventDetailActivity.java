@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
@@ -71,6 +72,7 @@ public class EventDetailActivity extends LoadingActivity implements BetterC2DMMa
     public ImageView eventShareButton;
     View pushContainer;
     SwitchCompat pushToggle;
+    CompoundButton.OnCheckedChangeListener pushToggleListener;
     ViewGroup buttonsContainer;
     ViewGroup mEventNativeContainer;
     public FontTextView mEventSubVenue;
@@ -438,7 +440,7 @@ public class EventDetailActivity extends LoadingActivity implements BetterC2DMMa
             // The initial checked state is applied above, before this listener exists, so showing
             // a subscribed tag does not call updateSetting.
             pushToggle.setOnCheckedChangeListener(null);
-            pushToggle.setOnCheckedChangeListener((compoundButton, checked) -> {
+            pushToggle.setOnCheckedChangeListener(pushToggleListener = (compoundButton, checked) -> {
                 pushToggle.setChecked(checked);
                 BetterC2DMManager.updateSetting(data.pushTag, pushToggle.isChecked(), EventDetailActivity.this, true);
             });
@@ -496,8 +498,10 @@ public class EventDetailActivity extends LoadingActivity implements BetterC2DMMa
     public void onSettingsUpdateError() {
         //Display popup here to alert the user
         Popup.popup(this, getResources().getString(R.string.push_error_title), getResources().getString(R.string.push_error_message));
-        //go back to previous settings
+        //go back to previous settings, without sending them again
+        pushToggle.setOnCheckedChangeListener(null);
         pushToggle.setChecked(!pushToggle.isChecked());
+        pushToggle.setOnCheckedChangeListener(pushToggleListener);
     }
 
 }

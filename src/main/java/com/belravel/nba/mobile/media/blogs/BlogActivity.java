@@ -231,16 +231,17 @@ public class BlogActivity extends LandscapeEligibleLoadingActivity
 		format.formatTextView(mNewsDate, mNewsData.date, true).setTextSize(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_ARTICLE_TEXT_SIZE);
 		format.formatTextView(mNewsTime, mNewsData.time, true).setTextSize(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_ARTICLE_TEXT_SIZE);
 		format.formatTextView(mNewsAuthor, mNewsData.author, true).setTextSize(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_ARTICLE_TEXT_SIZE);
-		// The headline is ARTICLE_TEXT_SIZE larger than the 16dp base, e.g. 18dp when
-		// ARTICLE_TEXT_SIZE is 2.
-		format.formatTextView(mNewsTitle, mNewsData.headline).setTextSize(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_ARTICLE_TEXT_SIZE+ARTICLE_TEXT_SIZE);
+		// The article text is ARTICLE_TEXT_SIZE, or the 16dp default while that is unset (-1);
+		// the headline is 2dp larger, e.g. 18dp by default.
+		int textSize = ARTICLE_TEXT_SIZE > 0 ? ARTICLE_TEXT_SIZE : DEFAULT_ARTICLE_TEXT_SIZE;
+		format.formatTextView(mNewsTitle, mNewsData.headline).setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize+2);
 		
-		format.formatTextView(this, R.id.news_content, mNewsData.story).setTextSize(TypedValue.COMPLEX_UNIT_DIP, ARTICLE_TEXT_SIZE);
+		format.formatTextView(this, R.id.news_content, mNewsData.story).setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
 		// The disclaimer is formatted only when it is non-null and non-empty.
 		if(mNewsData.disclaimer != null && !"".equals(mNewsData.disclaimer))
-			format.formatTextView(this, R.id.news_disclaimer, mNewsData.disclaimer, true).setTextSize(TypedValue.COMPLEX_UNIT_DIP, ARTICLE_TEXT_SIZE);
+			format.formatTextView(this, R.id.news_disclaimer, mNewsData.disclaimer, true).setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
 
-		format.formatTextView(mNewsContent, mNewsData.story, true).setTextSize(TypedValue.COMPLEX_UNIT_DIP, ARTICLE_TEXT_SIZE);
+		format.formatTextView(mNewsContent, mNewsData.story, true).setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
 		mNewsContent.setText(mNewsData.story);
 		mNewsContent.setVisibility(View.VISIBLE);
 		

@@ -182,6 +182,7 @@ public class PlayerActivity extends LoadingActivity implements View.OnClickListe
         rootView.setVisibility(View.INVISIBLE);
 
         statsView = findViewById(R.id.player_stats);
+        notesView = findViewById(R.id.player_notes);
         statsFrame = (LinearLayout) findViewById(R.id.player_stats_frame);
 
         gridView = findViewById(R.id.stats_grid_view);
@@ -252,19 +253,18 @@ public class PlayerActivity extends LoadingActivity implements View.OnClickListe
         View pv = playerView;
         try {
             String fullName = data.player_card.name;
-            // A single-word name has no names[1], so this throws and the catch leaves the name
-            // view as it was; parts after the third are dropped, e.g. "Ann Lee Park Jr" shows
-            // "ANN" over "LEE PARK".
+            // The first part goes over the rest, e.g. "Ann Lee Park Jr" shows "ANN" over
+            // "LEE PARK JR"; a single-word name has an empty second line.
             String []names = fullName.split(" ");
             int numNames = names.length;
             String firstName = names[0];
             String lastName = null;
-            // three-part names keep the second and third parts together
+            // names of three or more parts keep the parts after the first together
             if (numNames > 2) {
-                lastName = names[1] + " " + names[2];
+                lastName = fullName.substring(fullName.indexOf(' ') + 1);
             }
             else {
-                lastName = names[1];
+                lastName = numNames > 1 ? names[1] : "";
             }
             format.formatTextView(pv, R.id.roster_player_name, firstName.toUpperCase() + "\n" + lastName.toUpperCase());
         }
@@ -421,9 +421,8 @@ public class PlayerActivity extends LoadingActivity implements View.OnClickListe
             segRight.setText(data.careerBarGraphData.heading);
             careerBarGraph.setData(data.careerBarGraphData, VerticalBarStatView.Type.PLAYER_CAREER);
         }
-        // This runs after populateViews, so for NHL and AHL apps the frame becomes visible again
-        // whenever data.hasGraphs is true.
-        graphFrame.setVisibility(data.hasGraphs ? View.VISIBLE : View.GONE);
+        // NHL and AHL apps keep the frame hidden by populateViews.
+        graphFrame.setVisibility(data.hasGraphs && !(Config.isNHLApp() || Config.isAHLApp()) ? View.VISIBLE : View.GONE);
 
         // Cleared first so that populating again does not stack a second copy of the tables.
         statsFrame.removeAllViews();
@@ -519,12 +518,12 @@ public class PlayerActivity extends LoadingActivity implements View.OnClickListe
 
     
     /**
-     * Called from populateTitlebar only when BIO_SEG_ENABLED is true; notesView must be set before
-     * this runs.
+     * Called from populateTitlebar only when BIO_SEG_ENABLED is true; the notes half shows the bio.
      */
     private void setSegmentedState() {
         if (this.state == State.Notes) {
             buttonNotes.setSelected(true);
+            ((TextView) notesView).setText(bioText);
             notesView.setVisibility(View.VISIBLE);
             buttonStats.setSelected(false);
             statsView.setVisibility(View.GONE);
