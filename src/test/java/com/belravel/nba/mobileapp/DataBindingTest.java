@@ -50,6 +50,8 @@ public class DataBindingTest {
     @Test
     public void playerCardShowsThePlayerAndHidesRankZero() {
         AflPlayerCardBinding binding = DataBindingUtil.inflate(inflater, R.layout.afl_player_card, null, false);
+        binding.executePendingBindings(); // the first pass, before a player is set, shows no rank
+        assertEquals(View.GONE, ((ViewGroup) binding.getRoot()).getChildAt(7).getVisibility());
         PlayerCard card = new PlayerCard();
         card.number = "7";
         card.name = "Sam Rowe";

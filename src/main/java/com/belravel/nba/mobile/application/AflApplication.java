@@ -124,7 +124,7 @@ public class AflApplication extends NBAMobileApplication implements Application.
                     .setApiKey(getString(R.string.google_api_key))
                     .setGcmSenderId(getString(R.string.gcm_defaultSenderId))
                     .setProjectId(getString(R.string.project_id))
-                    .setDatabaseUrl(getString(R.string.google_storage_bucket))
+                    .setStorageBucket(getString(R.string.google_storage_bucket))
                     .build();
 
             app = FirebaseApp.initializeApp(this, options);
@@ -892,6 +892,7 @@ public class AflApplication extends NBAMobileApplication implements Application.
             case "CLOSE":
                 Media.complete(mediaItemName, timePlayedInSeconds);
                 Media.stop(mediaItemName, timePlayedInSeconds);
+                Media.close(mediaItemName);
                 break;
 
             default:

@@ -205,7 +205,9 @@ public class RedesignCalendarActivity extends LoadingActivity implements View.On
             calendar.setOnSwipeListener(new OnSwipeListener() {
                 @Override
                 public void onSwipe(int whichDirection) {
-                    // 0 moves to the next month, 1 moves to the previous month
+                    // 0 moves to the next month, 1 moves to the previous month; nothing moves
+                    // before the schedule has loaded
+                    if (data == null) return;
                     if (data.hasEventAfterMonth(calendar.getCurrentMonth())) {
                         if (whichDirection == 0) {
                             calendar.incrementMonth();

@@ -186,6 +186,7 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
             calendar.setOnSwipeListener(new OnSwipeListener() {
                 @Override
                 public void onSwipe(int direction) {
+                    if (data == null) return; // nothing to page through before the schedule has loaded
                     if (data.hasEventAfterMonth(calendar.getCurrentMonth()) && direction == 0)
                         calendar.incrementMonth();
                     if (data.hasEventBeforeMonth(calendar.getCurrentMonth()) && direction == 1)

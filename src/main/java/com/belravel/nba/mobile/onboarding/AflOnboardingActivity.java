@@ -153,7 +153,8 @@ public class AflOnboardingActivity extends YinzActivity
 
     @Override
     public void createYCAccount() {
-        viewPager.setCurrentItem(3, false);
+        // the pager has no registration page: the registration screen opens, as from the login page
+        showclubSignup();
         loginType = LOGIN_TYPE_REGISTER;
     }
 

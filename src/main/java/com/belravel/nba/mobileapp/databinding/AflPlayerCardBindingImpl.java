@@ -193,8 +193,13 @@ public class AflPlayerCardBindingImpl extends AflPlayerCardBinding {
                     playerAge = player.age;
                 }
 
-                // read safeUnbox(Integer.valueOf(player.playerRank))
-                playerRankVal = androidx.databinding.ViewDataBinding.safeUnbox(java.lang.Integer.valueOf(playerRank));
+                // read safeUnbox(Integer.valueOf(player.playerRank)); no player, or a rank that is
+                // not a number, counts as no rank
+                try {
+                    playerRankVal = androidx.databinding.ViewDataBinding.safeUnbox(java.lang.Integer.valueOf(playerRank));
+                } catch (java.lang.NumberFormatException e) {
+                    playerRankVal = 0;
+                }
                 // read safeUnbox(Integer.valueOf(player.playerRank)) > 0
                 isPlayerRank = (playerRankVal) > (0);
             if((dirtyFlags & 0x3L) != 0) {

@@ -168,6 +168,17 @@ public class CalendarScreensTest {
     }
 
     @Test
+    public void aSwipeWhileNoScheduleHasLoadedMovesNothing() throws Exception {
+        Files.delete(root.resolve("calendar/schedule.xml"));
+        for (Class<? extends Activity> screen : java.util.List.of(RedesignCalendarActivity.class, RedesignVenueCalendarActivity.class)) {
+            TextView label = open(screen).findViewById(R.id.redesign_calendar_month);
+            String shown = label.getText().toString();
+            swipe((Activity) label.getContext(), 1);
+            assertEquals(shown, label.getText().toString());
+        }
+    }
+
+    @Test
     public void teamScheduleShowsGamesMovesOnlyTowardGamesAndOpensTheGame() {
         RedesignCalendarActivity cal = open(RedesignCalendarActivity.class);
         TextView label = cal.findViewById(R.id.redesign_calendar_month);

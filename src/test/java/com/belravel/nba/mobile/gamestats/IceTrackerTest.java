@@ -91,5 +91,13 @@ public class IceTrackerTest {
         assertEquals("1 SHOTS - AVG DISTANCE 40.0 ft", stats());
         assertFalse(tracker.requireView().findViewById(R.id.icetracker_button_ot).isSelected());
         ShadowLooper.idleMainLooper();
+
+        // the view is made again and its load fails: a filter click changes nothing
+        tracker.requireArguments().putString("GAME_ID", "missing");
+        tracker.getParentFragmentManager().beginTransaction().detach(tracker).commitNow();
+        tracker.getParentFragmentManager().beginTransaction().attach(tracker).commitNow();
+        ShadowLooper.idleMainLooper();
+        click(R.id.icetracker_button_first);
+        assertEquals("", stats());
     }
 }

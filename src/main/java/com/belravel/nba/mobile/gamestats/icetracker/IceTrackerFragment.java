@@ -192,10 +192,12 @@ public class IceTrackerFragment extends RxLoadingFragment<IcetrackerData> implem
 
     @Override
     protected void onDataAvailable(IcetrackerData dataIcetracker) {
-        // Assigned before the null check, so a null load leaves the field null. The early return
-        // also keeps the view invisible, since populateState would dereference the data.
+        // Assigned before the null check, so a null load leaves the field null, and the icons of
+        // an earlier load are dropped with it, so a filter click has nothing to restrict. The early
+        // return also keeps the view invisible, since populateState would dereference the data.
         this.dataIcetracker = dataIcetracker;
         if(dataIcetracker == null){
+            icons = null;
             return;
         }
         /*
@@ -230,7 +232,7 @@ public class IceTrackerFragment extends RxLoadingFragment<IcetrackerData> implem
                 getString(R.string.acc_select_action), false);
         mapTabs.put(buttonAway, buttonAwayText.getText().toString());
 
-        AccessibilityHelper.createAccessibilityList(getString(R.string.acc_shot_tracker_team_button), mapTabs);
+        AccessibilityHelper.createAccessibilityList(getString(R.string.acc_team_button), mapTabs);
         mapTabs.clear();
 
         // Posted so it runs after layout. Before the measure pass the court image reports 0 by 0.
