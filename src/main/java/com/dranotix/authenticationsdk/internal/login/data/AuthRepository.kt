@@ -87,7 +87,8 @@ internal interface AuthRepository {
             val identifier = apiKey + source + authType
 
             // Writes go only to the plain preferences and are applied asynchronously. The
-            // encrypted store is only ever read or cleared here.
+            // encrypted store of older versions is only read, and loses the key so that its stale
+            // copy no longer wins over the saved value.
             sharedPreferences.edit(commit = false) {
                 // Values of any other type are ignored without an error.
                 when (value) {
@@ -97,6 +98,7 @@ internal interface AuthRepository {
                     is Long -> putLong(identifier, value)
                 }
             }
+            encryptedSharedPreferences?.edit { remove(identifier) }
         }
 
         override fun getAuthData(apiKey: String, source: AuthSource, authType: AuthType): String? {
@@ -147,6 +149,7 @@ internal interface AuthRepository {
                 // A null token removes the key, since putString with null acts as remove.
                 putString(identifier, token)
             }
+            encryptedSharedPreferences?.edit { remove(identifier) }
         }
 
         override fun getDeviceVerifiedMFAToken(apiKey: String): String? {
@@ -165,11 +168,11 @@ internal interface AuthRepository {
         override fun clearAuthData(apiKey: String, source: AuthSource, authType: AuthType) {
 
             val identifier = apiKey + source + authType
-            // Only the plain preferences lose the key. A copy in the encrypted store would still
-            // be returned by the getters.
+            // Both stores lose the key, so no older encrypted copy is returned by the getters.
             sharedPreferences.edit {
                 remove(identifier)
             }
+            encryptedSharedPreferences?.edit { remove(identifier) }
         }
 
         // Every store this class opens is wiped, including the older files, and then the app cache

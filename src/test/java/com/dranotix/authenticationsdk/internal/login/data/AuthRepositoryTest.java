@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.belravel.nba.mobile.AppTestRule;
 import com.dranotix.authenticationsdk.AuthSource;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 /** Under Robolectric there is no Android keystore, so the store keeps its values in plain preferences. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,25 @@ public class AuthRepositoryTest {
         assertNull(store.getAuthData("key", AuthSource.HOST, AuthType.ACCESS_TOKEN));
         assertNull(store.getDeviceVerifiedMFAToken("key"));
         assertEquals(Boolean.TRUE, store.getDoNotSellValue("key", AuthSource.HOST));
+    }
+
+    @Test
+    public void savedOrClearedValuesWinOverALegacyEncryptedCopy() throws Exception {
+        // An upgraded install: the older version's encrypted store still holds tokens.
+        SharedPreferences legacy = context.getSharedPreferences("legacy", 0);
+        legacy.edit().putString("keyHOSTACCESS_TOKEN", "old").putString("keyHOSTREFRESH_TOKEN", "old")
+                .putString("keyMFA_DVT", "old-mfa").commit();
+        Field encrypted = AuthRepository.AuthRepositoryImpl.class.getDeclaredField("encryptedSharedPreferences");
+        encrypted.setAccessible(true);
+        encrypted.set(store, legacy);
+        assertEquals("old", store.getAuthData("key", AuthSource.HOST, AuthType.REFRESH_TOKEN));
+
+        store.saveAuthData("key", AuthSource.HOST, AuthType.ACCESS_TOKEN, "new");
+        store.clearAuthData("key", AuthSource.HOST, AuthType.REFRESH_TOKEN);
+        store.saveDeviceVerifiedMFAToken("key", null);
+        assertEquals("new", store.getAuthData("key", AuthSource.HOST, AuthType.ACCESS_TOKEN));
+        assertNull(store.getAuthData("key", AuthSource.HOST, AuthType.REFRESH_TOKEN));
+        assertNull(store.getDeviceVerifiedMFAToken("key"));
     }
 
     @Test
