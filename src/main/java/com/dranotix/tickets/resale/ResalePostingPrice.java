@@ -57,10 +57,15 @@ public class ResalePostingPrice implements Parcelable {
             return  price;
         }
 
-        if (price.mAmount != null) {
+        if (price != null && price.mAmount != null) {
             // Cents are derived from the decimal string, for example "12.34" gives 1234. Rounding
             // absorbs binary error: 19.99 * 100 is 1998.999..., which rounds to 1999.
-            int calculatedAmount = (int )Math.round(Double.parseDouble( price.mAmount ) * 100);
+            int calculatedAmount;
+            try {
+                calculatedAmount = (int )Math.round(Double.parseDouble( price.mAmount ) * 100);
+            } catch (NumberFormatException ex) {
+                return null;
+            }
             // Fills cents only when the JSON gave none (0). A nonzero amountInCents is kept even
             // if it disagrees with amount.
             if ((price.mAmountInCents == 0) && (calculatedAmount != price.mAmountInCents)){

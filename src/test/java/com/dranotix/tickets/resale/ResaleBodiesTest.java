@@ -45,6 +45,7 @@ public class ResaleBodiesTest {
         assertEquals(500, ResalePostingPrice.fromJSON("{\"amount\":\"4.00\",\"amountInCents\":500}").mAmountInCents);
         assertNull(ResalePostingPrice.fromJSON("{\"currency\":\"USD\"}"));
         assertNull(ResalePostingPrice.fromJSON("{\"amount\":"));
+        assertNull(ResalePostingPrice.fromJSON(" "));
     }
 
     @Test
