@@ -115,7 +115,9 @@ public class DateUtil {
             String endDateWithDayOfTheWeek = getFormattedTimeZoneDate(eventDate, zoneIdIfAvailable, eventEndDate);
             String timeEndString = getFormattedTimeZoneTime(eventDate, zoneIdIfAvailable, eventEndDate);
 
-            formattedDate += timeEndString;
+            if (!TextUtils.isEmpty(timeEndString)) {
+                formattedDate += SEPARATOR_START_END + timeEndString;
+            }
 
             if (!TextUtils.isEmpty(endDateWithDayOfTheWeek)) {
                 formattedDate += SEPARATOR_START_END + endDateWithDayOfTheWeek;

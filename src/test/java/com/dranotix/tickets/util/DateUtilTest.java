@@ -51,6 +51,7 @@ public class DateUtilTest {
         date.mIsMultiDayEvent = true;
         date.mEndDatetimeUtc = "2024-03-07T22:00:00Z";
         assertEquals("Mar 5, 2024 - Mar 7, 2024", DateUtil.getFormattedDate(context, date));
+        assertEquals("Mar 5, 2024, 9:00 AM - 10:00 PM - Mar 7, 2024", DateUtil.getFormattedDate(date));
     }
 
     @Test
