@@ -122,9 +122,9 @@ public class LocaleHelper {
 
     // Make context depend of the locale
     private static Context getLocalizedContext(Context context, String locale) {
-        // Splits only on a hyphen: "en-AU" gives language "en" and country "AU", while a value
-        // without a hyphen becomes the language alone.
-        String[] localCodes = locale.split("-");
+        // Splits on a hyphen or an underscore: "en-AU" or "en_AU" gives language "en" and country
+        // "AU", while a value without either becomes the language alone.
+        String[] localCodes = locale.split("[-_]");
         Locale loc = localCodes.length > 1 ? new Locale(localCodes[0], localCodes[1]) : new Locale(localCodes[0]);
 
         Resources res = context.getResources();

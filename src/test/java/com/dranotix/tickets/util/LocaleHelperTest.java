@@ -56,6 +56,7 @@ public class LocaleHelperTest {
         Locale.setDefault(new Locale("en", "AU"));
         assertEquals("AU", LocaleHelper.getCountryISO());
         assertEquals("en_US", LocaleHelper.getLocale(context));
+        assertEquals(Locale.US, localeOf(LocaleHelper.getLocalizedContextIfAvailable(context)));
         assertEquals("en-us", LocaleHelper.getLocaleForWeb(context));
         Locale.setDefault(new Locale("sv", "SE"));
         assertEquals("sv-se", LocaleHelper.getLocaleForWeb(context));
