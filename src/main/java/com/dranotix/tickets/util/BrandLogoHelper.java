@@ -130,6 +130,7 @@ public class BrandLogoHelper {
             // Runs synchronously, before this method returns. No Picasso request is made on this
             // path.
             if (logoImageLoadedListener != null) logoImageLoadedListener.onLogoImageLoaded(makeAvatarBadge(context, avatarSize, null));
+            targets.remove(picassoTarget);
         }
     }
 

@@ -28,9 +28,11 @@ import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -53,10 +55,14 @@ public class BrandLogoHelperTest {
     }
 
     @Test
-    public void monogramBadgeWhenNoLogoIsStored() {
+    public void monogramBadgeWhenNoLogoIsStored() throws Exception {
         BrandLogoHelper.setBrandLogoUrl(context, "swans-archtics", "null");
+        Field targets = BrandLogoHelper.class.getDeclaredField("targets");
+        targets.setAccessible(true);
+        int pending = ((Set<?>) targets.get(null)).size();
         BrandLogoHelper.loadBrandLogoImage(context, 40, delivered::add);
 
+        assertEquals(pending, ((Set<?>) targets.get(null)).size());
         assertEquals(1, delivered.size());
         LayerDrawable badge = (LayerDrawable) delivered.get(0);
         int size = (int) DeviceDimensionHelper.convertDpToPixel(40, context);
