@@ -215,9 +215,7 @@ class TmxSingleTicketModel(
                 file.createNewFile()
             }
 
-            val fileOutputStream = FileOutputStream(file)
-            fileOutputStream.write(response)
-            fileOutputStream.close()
+            FileOutputStream(file).use { it.write(response) }
 
         } catch (e: IOException) {
             Log.e("saveToInternalStorage", "Internal storage saving failed: " + e.message, e)
