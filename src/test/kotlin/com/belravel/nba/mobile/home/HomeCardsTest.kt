@@ -28,6 +28,7 @@ import com.belravel.nba.mobile.home.recycler.BaseViewHolder
 import com.belravel.nba.mobile.home.recycler.CardRecyclerAdapter
 import com.belravel.nba.mobile.media.blogs.BlogActivity
 import com.belravel.nba.mobile.statistics.player.PlayerBioDialogFragment
+import com.belravel.nba.mobile.statistics.player.data.PlayerData
 import com.belravel.nba.mobile.survey.PollClient
 import com.belravel.nba.mobile.survey.model.feedback.SubmitChoice
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver
@@ -228,6 +229,34 @@ class HomeCardsTest {
         settle { home.supportFragmentManager.findFragmentByTag("Bio") != null }
         val bio = home.supportFragmentManager.findFragmentByTag("Bio") as PlayerBioDialogFragment
         assertTrue(bio.requireView().findViewById<TextView>(R.id.bio_content).text.startsWith("Rowe came to the club"))
+        // recycled for a player without social links, it shows none of the previous player's
+        val p1 = ShadowCard().apply { type = "F8"; contentType = Card.ContentType.PlayerStats
+            data = PlayerData(Node.parse(Files.newInputStream(ContentServer.EXAMPLES.resolve("players/P1.xml")))) }
+        f8.resetForCard(p1)
+        f8.bind(p1)
+        assertEquals(View.GONE, f8.itemView.findViewById<View>(R.id.card_player_social_container).visibility)
+    }
+
+    @Test
+    fun withTheHomeTeamOnTheRightTheScoresFollowTheirTeamsAndTheLoserIsDimmed() {
+        startHome()
+        // G1: Port Adelaide (home) 92 beat Collingwood 78; one more button has neither title nor image
+        val g1 = Files.readString(ContentServer.EXAMPLES.resolve("games/G1.xml")).replace("</game>", "<button url='https://localhost/x' /></game>")
+        com.belravel.nba.mobile.util.config.Config.useHomeTeamOnLeft = false
+        try {
+            val cards = listOf("D7B", "D1B").map { t -> ShadowCard().apply { type = t; contentType = Card.ContentType.GameStats
+                data = BoxScoreData(Node.parse(ByteArrayInputStream(g1.toByteArray()))) } }
+            for (c in cards) {
+                val h = holder(c.type).also { it.resetForCard(c); it.bind(c) }
+                assertEquals("92", text(h, R.id.card_schedule_new_home_team_score))
+                assertEquals("78", text(h, R.id.card_schedule_new_away_team_score))
+            }
+            val d1b = holder("D1B").itemView
+            assertEquals(cards[1].style.getCardSecondaryTextColor(context), d1b.findViewById<TextView>(R.id.card_schedule_new_away_team_score).currentTextColor)
+            assertEquals(cards[1].style.getCardPrimaryTextColor(context), d1b.findViewById<TextView>(R.id.card_schedule_new_home_team_score).currentTextColor)
+        } finally {
+            com.belravel.nba.mobile.util.config.Config.useHomeTeamOnLeft = true
+        }
     }
 
     private fun semantics(h: BaseViewHolder): SemanticsNode {
@@ -310,6 +339,11 @@ class HomeCardsTest {
         settle { false }
         assertEquals(View.VISIBLE, holder("A14").itemView.findViewById<View>(R.id.card_media_read_overlay2).visibility)
         assertEquals(View.VISIBLE, holder("A14").itemView.findViewById<View>(R.id.card_media_read_overlay1).visibility)
+        // the row, recycled for a live event, shows it unread
+        val live = Card.parseFeed(Node.parse(ByteArrayInputStream(
+            "<cards><card type='A14'><item id='M1' type='VIDEO' title='Live now' live_event='true' /></card></cards>".toByteArray())))[0]
+        holder("A14").let { it.resetForCard(live); it.bind(live) }
+        assertEquals(View.GONE, holder("A14").itemView.findViewById<View>(R.id.card_media_read_overlay1).visibility)
     }
 
     @Test

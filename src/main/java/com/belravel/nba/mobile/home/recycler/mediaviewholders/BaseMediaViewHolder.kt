@@ -90,6 +90,7 @@ abstract class BaseMediaViewHolder(itemView: View, val provider: MiscDataProvide
             liveIndicatorEnabled = card.style.liveIndicatorEnabled && Config.USE_LIVE_ASSET_MEDIA_CARDS
             if (media.live_now && liveIndicatorEnabled) mediaLiveIndicator?.show() else mediaLiveIndicator?.hide()
             mediaImage?.let { image ->
+                Glide.with(context).clear(image)
                 image.setImageBitmap(MediaIconFactory.getGenericBitmap(context, media.type))
                 if (media.fullImageUrl.isNotBlank()) Glide.with(context).load(media.fullImageUrl.trim()).into(image)
                 image.setOnClickListener { open(media) }

@@ -144,7 +144,8 @@ class MediaA14ViewHolder(itemView: View, provider: MiscDataProvider?) : BaseMedi
         } else liveIndicator?.hide()
 
         // The generic type icon goes in first, so a recycled view drops the previous item's image.
-        // It stays as the image when the URL is blank.
+        // It stays as the image when the URL is blank: the previous item's pending load is cleared.
+        Glide.with(context).clear(mediaImage)
         mediaImage.setImageBitmap(MediaIconFactory.getGenericBitmap(context, mediaItem.type))
         if (mediaItem.fullImageUrl.trim().isNotEmpty()) Glide.with(context)
             .load(mediaItem.fullImageUrl.trim()).into(mediaImage)
@@ -159,7 +160,7 @@ class MediaA14ViewHolder(itemView: View, provider: MiscDataProvider?) : BaseMedi
             if (itemID != null)
                 IsItemReadTask(mediaReadOverlay, context).execute(itemID)
             else mediaReadOverlay.hide()
-        }
+        } else mediaReadOverlay?.hide()
 
         mediaOverlay?.let {
             when (mediaItem.type) {

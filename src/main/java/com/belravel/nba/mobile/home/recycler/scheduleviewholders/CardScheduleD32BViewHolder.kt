@@ -199,10 +199,9 @@ class CardScheduleD32BViewHolder(
                     }
 
                     // buttonCount counts only the buttons that were actually rendered. The
-                    // separator is hidden on the rendered button whose count equals the full list
-                    // size.
+                    // separator is hidden on the last of them.
                     buttonCount++
-                    if (buttonCount == boxScore.headlineButtons.size) {
+                    if (buttonCount == boxScore.headlineButtons.count { !it.ImageURL.isNullOrBlank() || !it.title.isNullOrBlank() }) {
                         buttonDivider!!.hide()
                     }
                     buttonsContainer.addView(buttonLayout)

@@ -229,16 +229,17 @@ class ScheduleD1BViewHolder(itemView: View, private val loader: RecyclerViewData
                     rightScore.text = boxScore.homeTeam.score
                     leftScore.text = boxScore.awayTeam.score
 
+                    // The loser is dimmed: the away team on the left when the home team wins.
                     if (boxScore.homeTeam.score.toInt() > boxScore.awayTeam.score.toInt()) {
                         if(Config.useHomeTeamOnLeft)
-                            leftScore.setTextColor(card.style.getCardSecondaryTextColor(context));
-                        else
                             rightScore.setTextColor(card.style.getCardSecondaryTextColor(context));
+                        else
+                            leftScore.setTextColor(card.style.getCardSecondaryTextColor(context));
                     } else {
                         if(Config.useHomeTeamOnLeft)
-                            rightScore.setTextColor(card.style.getCardSecondaryTextColor(context));
-                        else
                             leftScore.setTextColor(card.style.getCardSecondaryTextColor(context));
+                        else
+                            rightScore.setTextColor(card.style.getCardSecondaryTextColor(context));
                     }
                 }
 

@@ -109,6 +109,11 @@ class ScheduleD7BViewHolder(itemView: View
 			}
 		}
 
+        // The views named home are on the right, so they show the away team while the home team
+        // is on the left, as the logos do.
+        val rightTeam = if (Config.useHomeTeamOnLeft) boxScore.awayTeam else boxScore.homeTeam
+        val leftTeam = if (Config.useHomeTeamOnLeft) boxScore.homeTeam else boxScore.awayTeam
+
         // Any state not listed changes no visibility, so the views keep the layout from the last
         // bind.
         when (boxScore.box_state) {
@@ -120,10 +125,10 @@ class ScheduleD7BViewHolder(itemView: View
 				hide(centerLine2ImageView)
 
 				//gets the home and away team scores
-                homeScoreTV.text = boxScore.awayTeam.score
-                awayScoreTV.text = boxScore.homeTeam.score
-                homeTeamRecord.text = boxScore.awayTeam.scoreDetail
-                awayTeamRecord.text = boxScore.homeTeam.scoreDetail
+                homeScoreTV.text = rightTeam.score
+                awayScoreTV.text = leftTeam.score
+                homeTeamRecord.text = rightTeam.scoreDetail
+                awayTeamRecord.text = leftTeam.scoreDetail
 
 				centerLine2.text = boxScore.result
 
@@ -150,10 +155,10 @@ class ScheduleD7BViewHolder(itemView: View
                 show(rightTeamScoreView)
 				hide(centerLine2ImageView)
 
-				homeScoreTV.text = boxScore.awayTeam.score
-                awayScoreTV.text = boxScore.homeTeam.score
-                homeTeamRecord.text = boxScore.awayTeam.scoreDetail
-                awayTeamRecord.text = boxScore.homeTeam.scoreDetail
+				homeScoreTV.text = rightTeam.score
+                awayScoreTV.text = leftTeam.score
+                homeTeamRecord.text = rightTeam.scoreDetail
+                awayTeamRecord.text = leftTeam.scoreDetail
 
 				centerLine2.text = boxScore.result
 
@@ -248,7 +253,8 @@ class ScheduleD7BViewHolder(itemView: View
                     textView.text = button.title
                     textView.setPadding(UiUtils.dpToPixels(5), 0, 0, 0)
                     textView.setTextColor(card.style.getCardPrimaryTextColor(context));
-                    Picasso.get().load(button.ImageURL.trim()).into(imageView)
+                    // A button with neither a title nor an image loads nothing.
+                    if (!button.ImageURL.isNullOrBlank()) Picasso.get().load(button.ImageURL.trim()).into(imageView)
                 }
 
                 buttonLayout.setOnClickListener {v ->

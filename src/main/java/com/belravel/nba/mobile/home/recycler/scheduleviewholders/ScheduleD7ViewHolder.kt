@@ -112,18 +112,19 @@ class ScheduleD7ViewHolder(itemView: View, leagueOverride: String?) : BaseSchedu
                 }
                 // BYE and any other type have no branch here, so the center lines keep whatever
                 // this view last showed.
+                val homeOnLeft = Config.useHomeTeamOnLeft
                 when (scheduleItem.type) {
                     ScheduleGame.Type.FINAL -> {
                         show(leftTeamScoreView)
                         show(rightTeamScoreView)
                         hide(centerLine2ImageView)
-                        // The views named home show the away side's values and the other way
-                        // round. The winner coloring below depends on this pairing together with
-                        // Config.useHomeTeamOnLeft.
-                        homeScoreTV.text = scheduleItem.away_score
-                        awayScoreTV.text = scheduleItem.home_score
-                        homeTeamRecord.text = scheduleItem.awayScoreDetail
-                        awayTeamRecord.text = scheduleItem.homeScoreDetail
+                        // The views named home are on the right: they show the away side's
+                        // values while the home team is on the left, as the logos do. The winner
+                        // coloring below depends on this pairing.
+                        homeScoreTV.text = if (homeOnLeft) scheduleItem.away_score else scheduleItem.home_score
+                        awayScoreTV.text = if (homeOnLeft) scheduleItem.home_score else scheduleItem.away_score
+                        homeTeamRecord.text = if (homeOnLeft) scheduleItem.awayScoreDetail else scheduleItem.homeScoreDetail
+                        awayTeamRecord.text = if (homeOnLeft) scheduleItem.homeScoreDetail else scheduleItem.awayScoreDetail
                         centerLine2.text = scheduleItem.result
                         centerLine1.text = scheduleItem.state
                         centerLine1.background =
@@ -182,10 +183,10 @@ class ScheduleD7ViewHolder(itemView: View, leagueOverride: String?) : BaseSchedu
                         show(leftTeamScoreView)
                         show(rightTeamScoreView)
                         hide(centerLine2ImageView)
-                        homeScoreTV.text = scheduleItem.away_score
-                        awayScoreTV.text = scheduleItem.home_score
-                        homeTeamRecord.text = scheduleItem.awayScoreDetail
-                        awayTeamRecord.text = scheduleItem.homeScoreDetail
+                        homeScoreTV.text = if (homeOnLeft) scheduleItem.away_score else scheduleItem.home_score
+                        awayScoreTV.text = if (homeOnLeft) scheduleItem.home_score else scheduleItem.away_score
+                        homeTeamRecord.text = if (homeOnLeft) scheduleItem.awayScoreDetail else scheduleItem.homeScoreDetail
+                        awayTeamRecord.text = if (homeOnLeft) scheduleItem.homeScoreDetail else scheduleItem.awayScoreDetail
                         centerLine2.text = scheduleItem.result
                         centerLine1.text = scheduleItem.state
                         centerLine1.background =
@@ -244,7 +245,8 @@ class ScheduleD7ViewHolder(itemView: View, leagueOverride: String?) : BaseSchedu
                                     context
                                 )
                             );
-                            Picasso.get().load(scheduleButton.imageUrl.trim()).into(buttonImage)
+                            // A button with neither a title nor an image loads nothing.
+                            if (!scheduleButton.imageUrl.isNullOrBlank()) Picasso.get().load(scheduleButton.imageUrl.trim()).into(buttonImage)
                         }
 
                         buttonContainer.setOnClickListener {

@@ -156,14 +156,14 @@ class CardPlayerStatsF8ViewHolder(itemView: View, private val loader: RecyclerVi
             playerAgeLabel.hide()
         }
 
-        // Height and weight share one row. With weight present it reads "height / weight", e.g.
-        // "188cm" and "85kg" give "188cm / 85kg". With only height it is just the height.
+        // Height and weight share one row. With both it reads "height / weight", e.g. "188cm" and
+        // "85kg" give "188cm / 85kg". With only one of them it is just that one.
         if (playerData.player_card.height.isNotEmpty() || playerData.player_card.weight.isNotEmpty()) {
             val height = playerData.player_card.height
             val weight = playerData.player_card.weight
 
             if (weight.isNotEmpty()) {
-                playerProfileText.text = "$height / ${playerData.player_card.weight}"
+                playerProfileText.text = if (height.isNotEmpty()) "$height / ${playerData.player_card.weight}" else weight
             } else {
                 playerProfileText.text = height
             }
@@ -236,6 +236,9 @@ class CardPlayerStatsF8ViewHolder(itemView: View, private val loader: RecyclerVi
             for (socialLink in playerData.player_card.socialLinks) {
                 addSocialItem(socialLink, card.style)
             }
+        } else {
+            // A player without links shows none of the previous player's.
+            playerSocialInfoContainer.hide()
         }
 
         //if our long bio exists, display the view more button and set an action if clicked
