@@ -3,6 +3,7 @@ package com.belravel.nba.mobile.video;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -342,9 +343,9 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
                                     ((ThirdPartyAnalyticsInterface) getApplicationContext()).startTrackingMediaItem(video.getName(), (video.getDurationLong() / 1000), playerName, null);
                                     baseVideoView.start();
 
-                                    // mediaItem is dereferenced here. When it has no title, it
-                                    // falls back to the "AssetName" metadata entry.
-                                    if (TextUtils.isEmpty(mediaItem.title)) {
+                                    // An item without a title falls back to the "AssetName"
+                                    // metadata entry. Without an item there is none to fill.
+                                    if (mediaItem != null && TextUtils.isEmpty(mediaItem.title)) {
                                         if (convivaMetaData != null) {
                                             mediaItem.title = convivaMetaData.get("AssetName");
                                         }
@@ -376,7 +377,8 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
         Observable.fromCallable(() -> {
             Log.d(TAG, "unsigned url= " + url);
 
-            String path = "url=" + url;
+            // Encoded, so the URL's own query reaches the service whole.
+            String path = "url=" + Uri.encode(url);
 
             Map<String, String> headers = new HashMap<>();
             headers.put("Authorization", Credentials.basic("JWT", videotoken));

@@ -33,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -56,6 +59,8 @@ public class BrightcovePlayerTest {
 
     @Rule
     public AppTestRule app = new AppTestRule();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private ContentServer content;
     private CatalogServer catalog;
@@ -141,6 +146,28 @@ public class BrightcovePlayerTest {
         assertEquals(List.of(HLS), signing.signed());
         assertEquals("JWTeyJhbGciOiJIUzI1NiJ9.eyJzdWIiOiJtZW1iZXIifQ.c3RhbmRpbg", signing.lastAuthorization());
         assertTrue(playedUrl(player), playedUrl(player).startsWith(HLS + "?hdnts=exp="));
+    }
+
+    @Test
+    public void aSourceWithAQueryOfItsOwnIsSignedWhole() throws Exception {
+        String hls = HLS + "?fastly_token=2&cdn=a";
+        Path videos = folder.newFolder("accounts", "6415818918001", "videos").toPath();
+        Files.writeString(videos.resolve("6350001.json"), "{\"name\": \"Q\", \"duration\": 8000, \"sources\": "
+                + "[{\"src\": \"" + hls + "\", \"type\": \"application/x-mpegURL\"}]}");
+        catalog.stop();
+        catalog = CatalogServer.start(RuntimeEnvironment.getApplication().getString(R.string.brightcove_catalog_url),
+                folder.getRoot().toPath());
+        Config.LEAGUE = "AFLW";
+        BrightcovePlayerActivity player = open(tapVideo(1));
+        assertEquals(List.of(hls), signing.signed());
+        assertTrue(playedUrl(player), playedUrl(player).startsWith(hls + "&hdnts=exp="));
+    }
+
+    @Test
+    public void withoutAMediaItemTheVideoStillPlays() throws Exception {
+        Intent intent = tapVideo(0);
+        intent.removeExtra(BrightcovePlayerActivity.EXTRA_MEDIA_ITEM);
+        assertEquals(HLS, playedUrl(open(intent)));
     }
 
     @Test
