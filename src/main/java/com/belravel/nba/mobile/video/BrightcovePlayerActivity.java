@@ -145,6 +145,7 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
     private static final String SHARED_PREFS_CC_ENABLED = "brightcove cc button enabled or not";
 
     private GoogleIMAComponent googleIMAComponent;
+    private int omnitureListener;
 
     private Context mcontext;
 
@@ -450,10 +451,12 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
 
     /**
      * Turns every player event into a state code and forwards it to Adobe Media, or to the
-     * live-stream reporters when isLive. It is called from onResume.
+     * live-stream reporters when isLive. It is called from onResume, and replaces the listener of
+     * an earlier resume.
      */
     private void setupOmniture() {
-        eventEmitter.on(EventType.ANY, event -> {
+        eventEmitter.off(EventType.ANY, omnitureListener);
+        omnitureListener = eventEmitter.on(EventType.ANY, event -> {
             // Milliseconds to seconds, as an integer division before widening. For example, 12750
             // becomes 12.0.
             curPos = baseVideoView.getCurrentPosition() / 1000;
@@ -730,13 +733,13 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
     }
 
     /**
-     * offset is divided by 1000 before it is passed to open. lastOffset is reset so a later end
-     * event starts from zero.
+     * offset is in seconds, as are all the live reporters' offsets. lastOffset is reset so a later
+     * end event starts from zero.
      */
     public static void reportLiveVideoStartEvent(String videoId, int offset) {
         TMMobile.tmLiveStreamTuneIn(videoId);
         lastOffset = 0;
-        mediaMeasurement.open(videoId.toLowerCase(Locale.US),offset/1000,"nrl android");
+        mediaMeasurement.open(videoId.toLowerCase(Locale.US),offset,"nrl android");
         mediaMeasurement.play(videoId, 0);
     }
 
@@ -749,17 +752,17 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
             //Keep alive every 20 minutes
             TMMobile.tmLiveStreamKeepLive(videoId);
         }
-        mediaMeasurement.play(videoId.toLowerCase(Locale.US), offset/1000);
+        mediaMeasurement.play(videoId.toLowerCase(Locale.US), offset);
     }
 
     public static void reportLiveVideoStop(String videoId, int offset) {
-        mediaMeasurement.stop(videoId.toLowerCase(Locale.US), offset/1000);
+        mediaMeasurement.stop(videoId.toLowerCase(Locale.US), offset);
     }
 
     public static void reportLiveVideoEndEvent(String videoId) {
         // Uses the offset from the most recent reportLiveVideoPlay call, not a fresh position.
-        TMMobile.tmLiveStreamTuneOut(videoId, Integer.toString(lastOffset/1000));
-        mediaMeasurement.stop(videoId,lastOffset/1000);
+        TMMobile.tmLiveStreamTuneOut(videoId, Integer.toString(lastOffset));
+        mediaMeasurement.stop(videoId,lastOffset);
         mediaMeasurement.close(videoId.toLowerCase(Locale.US));
     }
 

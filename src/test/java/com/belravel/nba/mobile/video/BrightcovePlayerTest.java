@@ -230,6 +230,18 @@ public class BrightcovePlayerTest {
     }
 
     @Test
+    public void aLiveStreamIsReportedInSecondsOnceAfterTheScreenComesBack() throws Exception {
+        ActivityController<BrightcovePlayerActivity> controller = Robolectric.buildActivity(BrightcovePlayerActivity.class,
+                tapVideo(0).putExtra(BrightcovePlayerActivity.EXTRA_IS_LIVE, true)).setup();
+        BrightcovePlayerActivity player = controller.get();
+        Waits.until("the catalog's video to play", () -> view(player).isPlaying());
+        controller.pause().resume();
+        Waits.until("the video to play again", () -> view(player).isPlaying());
+        Waits.play(3000);
+        assertEquals(1, Collections.frequency(Waits.logs("ADMS_MediaMeasurement"), "play power win the showdown: highlights 3.0"));
+    }
+
+    @Test
     public void anUnknownVideoPlaysNothing() throws Exception {
         MediaItem item = new MediaItem("X", "Missing");
         item.video_type = MediaItem.VideoType.BRIGHTCOVE;
