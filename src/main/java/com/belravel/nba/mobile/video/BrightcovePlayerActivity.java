@@ -69,6 +69,7 @@ import okhttp3.Response;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -146,6 +147,7 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
 
     private GoogleIMAComponent googleIMAComponent;
     private int omnitureListener;
+    private Subscription rootCloseSubscription;
 
     private Context mcontext;
 
@@ -588,10 +590,12 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
     @Override
     protected void onResume() {
         super.onResume();
-        if(com.belravel.nba.mobile.util.config.Config.isNetballApp() || com.belravel.nba.mobile.util.config.Config.isAFLApp()) {
-            // The subscription exists only for these two apps. It lets a close of the root
-            // activity finish this task too.
-            RxBus.getInstance().register(RootActivityCloseEvent.class, new Action1<RootActivityCloseEvent>() {
+        // Reset, so a mode change after a return from the background is not taken for an exit.
+        onStopCalled = false;
+        if(rootCloseSubscription == null && (com.belravel.nba.mobile.util.config.Config.isNetballApp() || com.belravel.nba.mobile.util.config.Config.isAFLApp())) {
+            // The subscription exists only for these two apps, made on the first resume and ended
+            // at destroy. It lets a close of the root activity finish this task too.
+            rootCloseSubscription = RxBus.getInstance().register(RootActivityCloseEvent.class, new Action1<RootActivityCloseEvent>() {
                 @Override
                 public void call(RootActivityCloseEvent event) {
                     finishAndRemoveTask();
@@ -728,6 +732,9 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
     protected void onDestroy() {
         super.onDestroy();
         PictureInPictureManager.getInstance().unregisterActivity(this);
+        if (rootCloseSubscription != null) {
+            rootCloseSubscription.unsubscribe();
+        }
         ExitActivity.exitApplication(this);
         Log.d(TAG, "closing the video instance of the app");
     }

@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
@@ -221,8 +222,14 @@ public class BrightcovePlayerTest {
                 Robolectric.buildActivity(BrightcovePlayerActivity.class, tapVideo(0)).setup();
         BrightcovePlayerActivity player = controller.get();
         Waits.until("the catalog's video to play", () -> view(player).isPlaying());
+        // the user was in another app and came back
+        controller.pause().stop().restart().start().resume();
+        Waits.until("the video to play again", () -> view(player).isPlaying());
         controller.userLeaving();
         assertTrue(player.isInPictureInPictureMode());
+        // the system's part: it tells the player of the mode change
+        player.onPictureInPictureModeChanged(true, player.getResources().getConfiguration());
+        assertFalse(player.isFinishing());
         controller.pause();
         Waits.play(2000);
         assertTrue(view(player).isPlaying());
@@ -239,6 +246,22 @@ public class BrightcovePlayerTest {
         Waits.until("the video to play again", () -> view(player).isPlaying());
         Waits.play(3000);
         assertEquals(1, Collections.frequency(Waits.logs("ADMS_MediaMeasurement"), "play power win the showdown: highlights 3.0"));
+    }
+
+    @Test
+    public void aClosedPlayerIsNotHeldOn() throws Exception {
+        ActivityController<BrightcovePlayerActivity> controller =
+                Robolectric.buildActivity(BrightcovePlayerActivity.class, tapVideo(0)).setup();
+        WeakReference<BrightcovePlayerActivity> player = new WeakReference<>(controller.get());
+        Waits.until("the catalog's video to play", () -> view(player.get()).isPlaying());
+        controller.pause().resume();
+        Waits.until("the video to play again", () -> view(player.get()).isPlaying());
+        controller.pause().stop().destroy();
+        controller = null;
+        Waits.until("the player to be let go", () -> {
+            System.gc();
+            return player.get() == null;
+        });
     }
 
     @Test
