@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.belravel.common.android.analytics.events.AnalyticsVideoProgressPercen
 import com.belravel.common.android.analytics.events.AnalyticsVideoResumeEvent;
 import com.belravel.common.android.analytics.events.AnalyticsVideoStartedEvent;
 import com.belravel.common.android.model.MediaItem;
+import com.belravel.common.android.util.RxBus;
 import com.belravel.nba.mobile.AppTestRule;
 import com.belravel.nba.mobile.media.MediaActivity;
 import com.belravel.nba.mobile.util.config.Config;
@@ -49,6 +51,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import rx.plugins.RxJavaHooks;
 import standin.CatalogServer;
 import standin.ContentServer;
 import standin.SigningServer;
@@ -175,10 +178,13 @@ public class BrightcovePlayerTest {
     public void whenSigningIsRefusedTheUnsignedUrlIsPlayed() throws Exception {
         Config.LEAGUE = "AFLW";
         signing.refuseWith(403);
-        List<AnalyticsVideoStartedEvent> started = Waits.record(AnalyticsVideoStartedEvent.class);
+        RxJavaHooks.setOnIOScheduler(null); // the request on an io thread, as in the app
+        List<Thread> started = new java.util.ArrayList<>();
+        RxBus.getNamedInstance("ANALYTICS_BUS").register(AnalyticsVideoStartedEvent.class, e -> started.add(Thread.currentThread()));
         BrightcovePlayerActivity player = open(tapVideo(1));
         assertEquals(HLS, playedUrl(player));
-        assertEquals(1, started.size());
+        // played and reported on the main thread
+        assertEquals(List.of(Looper.getMainLooper().getThread()), started);
         Waits.play(10000);
         assertTrue(Waits.firebaseEvents().contains("media_finished"));
     }
