@@ -61,12 +61,13 @@ public class TestPlayersTest {
     }
 
     /**
-     * The decoder's part, which Robolectric's VideoView leaves out: a file with data in it is prepared and, once
-     * started, plays to its end after DURATION; anything else (a dead URL, an empty file) is never prepared.
-     * True when the clip was prepared.
+     * The decoder's part, which Robolectric's VideoView leaves out: a file with data in it is prepared (once per
+     * opening) and, once started, plays to its end after DURATION; anything else (a dead URL, an empty file) is
+     * never prepared. True when the clip was prepared.
      */
     private static boolean decode(Activity player) {
-        ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.video_player_test_video));
+        VideoView view = player.findViewById(R.id.video_player_test_video);
+        ShadowVideoView video = shadowOf(view);
         String source = video.getVideoURIString() != null ? video.getVideoURIString() : video.getVideoPath();
         if (source == null) {
             return false;
@@ -77,8 +78,9 @@ public class TestPlayersTest {
             return false;
         }
         video.getOnPreparedListener().onPrepared(null);
-        ((VideoView) player.findViewById(R.id.video_player_test_video)).postDelayed(
-                () -> video.getOnCompletionListener().onCompletion(null), DURATION);
+        view.setVideoPath(null); // taken: only opening it again prepares it again
+        view.setVideoURI(null);
+        view.postDelayed(() -> video.getOnCompletionListener().onCompletion(null), DURATION);
         return true;
     }
 
