@@ -50,10 +50,8 @@ public class BufferedVideoPlayerActivity extends YinzActivity implements MediaPl
    	private String url;
   	private String analyticsMajorRes;
   	private String analyticsMinorRes;
-  	private Connection connection;
   	private DownloadThread downloadThread;
 	private File temp_file;
-  	private OutputStream output_stream;
   	private View playAgainFrame;
   	private ImageView playAgain;
   	private View progressFrame;
@@ -97,8 +95,13 @@ public class BufferedVideoPlayerActivity extends YinzActivity implements MediaPl
     {
     	if (downloadThread != null)
     	{
+    		// The thread ends at its next chunk. Its file goes: a new download or none follows.
     		downloadThread.interrupt();
     		downloadThread = null;
+    		if (temp_file != null)
+    		{
+    			temp_file.delete();
+    		}
     	}
     }
     
@@ -112,6 +115,7 @@ public class BufferedVideoPlayerActivity extends YinzActivity implements MediaPl
 	protected void onDestroy()
 	{
 	    timer.cancel();
+	    stopDownloadThread();
 	    super.onDestroy();
 	}
      
@@ -417,6 +421,10 @@ public class BufferedVideoPlayerActivity extends YinzActivity implements MediaPl
     private class DownloadThread extends Thread
     {
     	final static long updatePeriodMillis = 500;
+    	// Each download has a connection and file stream of its own, so a stopped one cannot write
+    	// into the next one's file.
+    	private Connection connection;
+    	private OutputStream output_stream;
     	
     	public void run()
     	{
@@ -445,6 +453,15 @@ public class BufferedVideoPlayerActivity extends YinzActivity implements MediaPl
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				closeStreams();
+				// Without a file nothing can load: the user is told, as on a timeout.
+				runOnUiThread(new Runnable()
+				{
+					public void run()
+					{
+						onError(null, 0, 0);
+					}
+				});
 				return;
 			}		
 
@@ -463,8 +480,8 @@ public class BufferedVideoPlayerActivity extends YinzActivity implements MediaPl
 			{
 				try
 				{
-					// Copies in 2048-byte chunks until read returns -1. An IOException ends the
-					// copy and leaves the file as far as it was written.
+					// Copies in 2048-byte chunks until read returns -1 or the download is stopped.
+					// An IOException ends the copy and leaves the file as far as it was written.
 					byte[] read_buffer = new byte[2048];
 					read = connection.stream.read(read_buffer);
 					if (read >= 0)
@@ -475,9 +492,27 @@ public class BufferedVideoPlayerActivity extends YinzActivity implements MediaPl
 				catch (IOException e)
 				{
 					e.printStackTrace();
+					closeStreams();
 					return;
 				}
-			} while (read >= 0);
+			} while (read >= 0 && !isInterrupted());
+			closeStreams();
+    	}
+
+    	private void closeStreams()
+    	{
+    		try
+    		{
+    			if (output_stream != null)
+    			{
+    				output_stream.close();
+    			}
+    			connection.stream.close();
+    		}
+    		catch (IOException e)
+    		{
+    			e.printStackTrace();
+    		}
     	}
     }
 }

@@ -1,5 +1,6 @@
 package com.belravel.nba.mobile.video;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
@@ -35,7 +37,10 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Random;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Job 4: the test players, in Robolectric's VideoView; the test plays the decoder's part (decode).
@@ -90,9 +95,32 @@ public class TestPlayersTest {
         return file;
     }
 
-    /** A loopback server: /clip.mp4 is the clip; /stalled.mp4 answers its headers and then sends nothing. */
+    /**
+     * A loopback server: /clip.mp4 is the clip; /stalled.mp4 answers its headers and then sends nothing;
+     * /slow.mp4 sends the clip a chunk every 150 ms, the first request holding after its first chunk until release.
+     */
     private String serve(File clip) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        AtomicInteger requests = new AtomicInteger();
+        server.createContext("/slow.mp4", exchange -> {
+            byte[] body = Files.readAllBytes(clip.toPath());
+            boolean first = requests.incrementAndGet() == 1;
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                for (int at = 0; at < body.length; at += 4096) {
+                    out.write(body, at, 4096);
+                    out.flush();
+                    if (first && at == 0) {
+                        release.await();
+                    } else {
+                        Thread.sleep(150);
+                    }
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         server.createContext("/clip.mp4", exchange -> {
             byte[] body = Files.readAllBytes(clip.toPath());
             exchange.sendResponseHeaders(200, body.length);
@@ -126,6 +154,17 @@ public class TestPlayersTest {
             callback.surfaceCreated(holder);
         }
         return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static int visibility(Activity player, int id) {
@@ -191,6 +230,45 @@ public class TestPlayersTest {
         BufferedVideoPlayerActivity player = open(BufferedVideoPlayerActivity.class, base + "/clip.mp4");
         Thread.sleep(500); // the download, before the player opens the file
         playsAndPlaysAgain(player);
+    }
+
+    /** A resume downloads again and leaving ends the download: a stopped download ends, writes nothing more and its file goes. */
+    @Test
+    public void theBufferedPlayerEndsTheDownloadsItStopsAndRemovesTheirFiles() throws Exception {
+        byte[] clip = new byte[64 * 1024];
+        new Random(7).nextBytes(clip);
+        File file = folder.newFile("clip.mp4");
+        Files.write(file.toPath(), clip);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BufferedVideoPlayerActivity.class)
+                .putExtra(BufferedVideoPlayerActivity.EXTRA_URL, serve(file) + "/slow.mp4");
+        ActivityController<BufferedVideoPlayerActivity> controller = Robolectric.buildActivity(BufferedVideoPlayerActivity.class, intent).setup();
+        BufferedVideoPlayerActivity player = controller.get();
+        Waits.until("the first chunk", () -> field(player, "temp_file") != null
+                && ((File) field(player, "temp_file")).length() == 4096);
+        Thread.sleep(100); // the first download waits in its read
+        Thread first = field(player, "downloadThread");
+        File firstFile = field(player, "temp_file");
+
+        controller.pause().resume();
+        Thread second = field(player, "downloadThread");
+        Waits.until("the second download", () -> field(player, "temp_file") != firstFile
+                && ((File) field(player, "temp_file")).length() > 0);
+        release.countDown(); // the first download's read gets its next chunk
+        first.join(10000);
+        second.join(10000);
+        assertFalse(first.isAlive());
+        assertFalse(firstFile.exists());
+        File secondFile = field(player, "temp_file");
+        assertArrayEquals(clip, Files.readAllBytes(secondFile.toPath()));
+
+        controller.pause().resume();
+        Thread third = field(player, "downloadThread");
+        Thread.sleep(300);
+        File thirdFile = field(player, "temp_file");
+        controller.pause().stop().destroy();
+        third.join(1000);
+        assertFalse("the download goes on after the player is left", third.isAlive());
+        assertFalse(secondFile.exists() || thirdFile.exists());
     }
 
     @Test
