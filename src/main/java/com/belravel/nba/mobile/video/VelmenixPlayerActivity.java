@@ -104,6 +104,9 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
         return staticMetaData;
     }
 
+    // The handler that was in place before this screen's; it still gets every uncaught exception.
+    private Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler;
+
     private Thread.UncaughtExceptionHandler onUncaughtException = new Thread.UncaughtExceptionHandler() {
         @Override
         public void uncaughtException(Thread t, Throwable e) {
@@ -111,6 +114,8 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
             postHideSpinner();
             if(wakeLock != null && wakeLock.isHeld())
                 wakeLock.release();
+            if (defaultUncaughtExceptionHandler != null)
+                defaultUncaughtExceptionHandler.uncaughtException(t, e);
         }
     };
 
@@ -177,8 +182,10 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
 
     private void finishSetUpAndPlay() {
         this.playVideo();
-        // This replaces the process-wide default handler. After it is set, an uncaught exception
-        // on any thread is logged, hides the spinner and releases the wake lock.
+        // This stands in for the process-wide default handler until onDestroy. An uncaught exception
+        // on any thread is logged, hides the spinner and releases the wake lock, then goes on to the
+        // handler it stands in for.
+        defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(onUncaughtException);
 
         if(getApplicationContext() instanceof ThirdPartyAnalyticsInterface)
@@ -420,13 +427,12 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
                             // threshold is reached.
                             if(player.getPlayheadPercentage() > analyticslastPlayPercent) {
 
-                                // analyticsNextPlayPercent walks 25, 50, 75, 100 and grows by 25
-                                // per event. A jump from 10% to 60% posts one event with 60 and
-                                // moves the threshold only to 50, so the next tick above 60 posts
-                                // again.
+                                // analyticsNextPlayPercent walks 25, 50, 75, 100. A jump from 10%
+                                // to 60% posts one event with 60 and moves the threshold past it,
+                                // to 75.
                                 if(player.getPlayheadPercentage() >= analyticsNextPlayPercent) {
                                     RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoProgressPercentEvent(embedCode, title, player.getPlayheadPercentage()));
-                                    analyticsNextPlayPercent += 25;
+                                    analyticsNextPlayPercent = (player.getPlayheadPercentage() / 25 + 1) * 25;
                                 }
                                 analyticslastPlayPercent = player.getPlayheadPercentage();
                             }
@@ -506,14 +512,20 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
         // The isHeld check stops a resume from acquiring a lock that is already held.
         if(wakeLock != null && !wakeLock.isHeld())
             wakeLock.acquire();
+        // Pairs with the suspend in onPause when the activity was not stopped (onRestart resumes
+        // it otherwise).
+        if(player != null && isSuspended) {
+            player.resume();
+            isSuspended = false;
+        }
     }
 
     @Override
     protected  void  onPause(){
         super.onPause();
 
-        // The player is paused, then suspended, so it can be resumed in onRestart. Stop is
-        // reported to both analytics reporters.
+        // The player is paused, then suspended, so it can be resumed in onRestart or onResume. Stop
+        // is reported to both analytics reporters.
         // Set before suspending, so the observer does not take this suspend for the end of the video.
         isSuspended = true;
         if (player != null) {
@@ -544,6 +556,8 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (Thread.getDefaultUncaughtExceptionHandler() == onUncaughtException)
+            Thread.setDefaultUncaughtExceptionHandler(defaultUncaughtExceptionHandler);
         if(getApplicationContext() instanceof ThirdPartyAnalyticsInterface)
             ((ThirdPartyAnalyticsInterface)getApplicationContext()).trackMediaEvent("CLOSE", title, player.getPlayheadTime());
 

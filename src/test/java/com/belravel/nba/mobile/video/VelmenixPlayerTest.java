@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -149,6 +150,8 @@ public class VelmenixPlayerTest {
         Waits.play(5000);
         PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
         assertTrue(wakeLock.isHeld());
+        controller.pause().resume(); // not stopped: a dialog over it, say
+        assertEquals(VelmenixPlayer.State.PAUSED, player.getState());
 
         controller.pause().stop();
         assertEquals(VelmenixPlayer.State.SUSPENDED, player.getState());
@@ -159,6 +162,24 @@ public class VelmenixPlayerTest {
         assertEquals(0, completed.size());
         assertEquals(1, exited.size());
         assertEquals("Press conference", exited.get(0).mediaItem.title);
+    }
+
+    @Test
+    public void anUncaughtExceptionStillReachesTheHandlerBeforeThePlayers() throws Exception {
+        Config.LEAGUE = "NBL";
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = (t, e) -> crashes.add(e);
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        ActivityController<VelmenixPlayerActivity> controller = Robolectric.buildActivity(VelmenixPlayerActivity.class, intent("vx-1")).setup();
+        IllegalStateException crash = new IllegalStateException("failed");
+        Thread failing = new Thread(() -> {
+            throw crash;
+        });
+        failing.start();
+        failing.join();
+        assertEquals(List.of(crash), crashes);
+        controller.pause().stop().destroy();
+        assertEquals(before, Thread.getDefaultUncaughtExceptionHandler());
     }
 
     @Test
