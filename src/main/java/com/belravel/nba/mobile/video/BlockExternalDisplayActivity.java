@@ -32,11 +32,12 @@ public abstract class BlockExternalDisplayActivity extends YinzActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mDisplayHandler = new ExternalDisplayHandler();
+		mHDMIObserver = new HardwareObserver(this, new HDMIListener());
 	}
 
 	/**
 	 * Read on every onResume and onPause. Keep it unchanged between a resume and the next pause,
-	 * so the router callback added in onResume is the one removed in onPause.
+	 * so the router callback and HDMI observer added in onResume are the ones removed in onPause.
 	 */
 	protected void blockVideo(boolean shouldBlockVideo){
 		mShouldBlockVideo = shouldBlockVideo;
@@ -53,6 +54,7 @@ public abstract class BlockExternalDisplayActivity extends YinzActivity {
 		// updatePresentation.
 		mDisplayHandler.listenMediaRouterCallback();
 		mDisplayHandler.updatePresentation();
+		mHDMIObserver.start();
 	}
 
 	@Override
@@ -62,9 +64,10 @@ public abstract class BlockExternalDisplayActivity extends YinzActivity {
 		if(!mShouldBlockVideo)
 			return;
 
-		// Only the callback is removed here. The presentation stays up until onStop, so it still
-		// covers the display while the activity is paused but visible.
+		// Only the callback and the HDMI observer are removed here. The presentation stays up until
+		// onStop, so it still covers the display while the activity is paused but visible.
 		mDisplayHandler.clearMediaRouterCallback();
+		mHDMIObserver.stop();
 	}
 
 	@Override
