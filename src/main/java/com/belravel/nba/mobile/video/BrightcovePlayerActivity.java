@@ -3,6 +3,7 @@ package com.belravel.nba.mobile.video;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -68,6 +69,7 @@ import okhttp3.Response;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -144,6 +146,8 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
     private static final String SHARED_PREFS_CC_ENABLED = "brightcove cc button enabled or not";
 
     private GoogleIMAComponent googleIMAComponent;
+    private int omnitureListener;
+    private Subscription rootCloseSubscription;
 
     private Context mcontext;
 
@@ -342,9 +346,9 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
                                     ((ThirdPartyAnalyticsInterface) getApplicationContext()).startTrackingMediaItem(video.getName(), (video.getDurationLong() / 1000), playerName, null);
                                     baseVideoView.start();
 
-                                    // mediaItem is dereferenced here. When it has no title, it
-                                    // falls back to the "AssetName" metadata entry.
-                                    if (TextUtils.isEmpty(mediaItem.title)) {
+                                    // An item without a title falls back to the "AssetName"
+                                    // metadata entry. Without an item there is none to fill.
+                                    if (mediaItem != null && TextUtils.isEmpty(mediaItem.title)) {
                                         if (convivaMetaData != null) {
                                             mediaItem.title = convivaMetaData.get("AssetName");
                                         }
@@ -376,7 +380,8 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
         Observable.fromCallable(() -> {
             Log.d(TAG, "unsigned url= " + url);
 
-            String path = "url=" + url;
+            // Encoded, so the URL's own query reaches the service whole.
+            String path = "url=" + Uri.encode(url);
 
             Map<String, String> headers = new HashMap<>();
             headers.put("Authorization", Credentials.basic("JWT", videotoken));
@@ -448,10 +453,12 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
 
     /**
      * Turns every player event into a state code and forwards it to Adobe Media, or to the
-     * live-stream reporters when isLive. It is called from onResume.
+     * live-stream reporters when isLive. It is called from onResume, and replaces the listener of
+     * an earlier resume.
      */
     private void setupOmniture() {
-        eventEmitter.on(EventType.ANY, event -> {
+        eventEmitter.off(EventType.ANY, omnitureListener);
+        omnitureListener = eventEmitter.on(EventType.ANY, event -> {
             // Milliseconds to seconds, as an integer division before widening. For example, 12750
             // becomes 12.0.
             curPos = baseVideoView.getCurrentPosition() / 1000;
@@ -583,10 +590,12 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
     @Override
     protected void onResume() {
         super.onResume();
-        if(com.belravel.nba.mobile.util.config.Config.isNetballApp() || com.belravel.nba.mobile.util.config.Config.isAFLApp()) {
-            // The subscription exists only for these two apps. It lets a close of the root
-            // activity finish this task too.
-            RxBus.getInstance().register(RootActivityCloseEvent.class, new Action1<RootActivityCloseEvent>() {
+        // Reset, so a mode change after a return from the background is not taken for an exit.
+        onStopCalled = false;
+        if(rootCloseSubscription == null && (com.belravel.nba.mobile.util.config.Config.isNetballApp() || com.belravel.nba.mobile.util.config.Config.isAFLApp())) {
+            // The subscription exists only for these two apps, made on the first resume and ended
+            // at destroy. It lets a close of the root activity finish this task too.
+            rootCloseSubscription = RxBus.getInstance().register(RootActivityCloseEvent.class, new Action1<RootActivityCloseEvent>() {
                 @Override
                 public void call(RootActivityCloseEvent event) {
                     finishAndRemoveTask();
@@ -723,18 +732,21 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
     protected void onDestroy() {
         super.onDestroy();
         PictureInPictureManager.getInstance().unregisterActivity(this);
+        if (rootCloseSubscription != null) {
+            rootCloseSubscription.unsubscribe();
+        }
         ExitActivity.exitApplication(this);
         Log.d(TAG, "closing the video instance of the app");
     }
 
     /**
-     * offset is divided by 1000 before it is passed to open. lastOffset is reset so a later end
-     * event starts from zero.
+     * offset is in seconds, as are all the live reporters' offsets. lastOffset is reset so a later
+     * end event starts from zero.
      */
     public static void reportLiveVideoStartEvent(String videoId, int offset) {
         TMMobile.tmLiveStreamTuneIn(videoId);
         lastOffset = 0;
-        mediaMeasurement.open(videoId.toLowerCase(Locale.US),offset/1000,"nrl android");
+        mediaMeasurement.open(videoId.toLowerCase(Locale.US),offset,"nrl android");
         mediaMeasurement.play(videoId, 0);
     }
 
@@ -747,17 +759,17 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
             //Keep alive every 20 minutes
             TMMobile.tmLiveStreamKeepLive(videoId);
         }
-        mediaMeasurement.play(videoId.toLowerCase(Locale.US), offset/1000);
+        mediaMeasurement.play(videoId.toLowerCase(Locale.US), offset);
     }
 
     public static void reportLiveVideoStop(String videoId, int offset) {
-        mediaMeasurement.stop(videoId.toLowerCase(Locale.US), offset/1000);
+        mediaMeasurement.stop(videoId.toLowerCase(Locale.US), offset);
     }
 
     public static void reportLiveVideoEndEvent(String videoId) {
         // Uses the offset from the most recent reportLiveVideoPlay call, not a fresh position.
-        TMMobile.tmLiveStreamTuneOut(videoId, Integer.toString(lastOffset/1000));
-        mediaMeasurement.stop(videoId,lastOffset/1000);
+        TMMobile.tmLiveStreamTuneOut(videoId, Integer.toString(lastOffset));
+        mediaMeasurement.stop(videoId,lastOffset);
         mediaMeasurement.close(videoId.toLowerCase(Locale.US));
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.belravel.common.android.analytics.events.AnalyticsVideoProgressPercen
 import com.belravel.common.android.analytics.events.AnalyticsVideoResumeEvent;
 import com.belravel.common.android.analytics.events.AnalyticsVideoStartedEvent;
 import com.belravel.common.android.model.MediaItem;
+import com.belravel.common.android.util.RxBus;
 import com.belravel.nba.mobile.AppTestRule;
 import com.belravel.nba.mobile.media.MediaActivity;
 import com.belravel.nba.mobile.util.config.Config;
@@ -33,6 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,10 +44,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.ref.WeakReference;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import rx.plugins.RxJavaHooks;
 import standin.CatalogServer;
 import standin.ContentServer;
 import standin.SigningServer;
@@ -56,6 +63,8 @@ public class BrightcovePlayerTest {
 
     @Rule
     public AppTestRule app = new AppTestRule();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private ContentServer content;
     private CatalogServer catalog;
@@ -144,13 +153,38 @@ public class BrightcovePlayerTest {
     }
 
     @Test
+    public void aSourceWithAQueryOfItsOwnIsSignedWhole() throws Exception {
+        String hls = HLS + "?fastly_token=2&cdn=a";
+        Path videos = folder.newFolder("accounts", "6415818918001", "videos").toPath();
+        Files.writeString(videos.resolve("6350001.json"), "{\"name\": \"Q\", \"duration\": 8000, \"sources\": "
+                + "[{\"src\": \"" + hls + "\", \"type\": \"application/x-mpegURL\"}]}");
+        catalog.stop();
+        catalog = CatalogServer.start(RuntimeEnvironment.getApplication().getString(R.string.brightcove_catalog_url),
+                folder.getRoot().toPath());
+        Config.LEAGUE = "AFLW";
+        BrightcovePlayerActivity player = open(tapVideo(1));
+        assertEquals(List.of(hls), signing.signed());
+        assertTrue(playedUrl(player), playedUrl(player).startsWith(hls + "&hdnts=exp="));
+    }
+
+    @Test
+    public void withoutAMediaItemTheVideoStillPlays() throws Exception {
+        Intent intent = tapVideo(0);
+        intent.removeExtra(BrightcovePlayerActivity.EXTRA_MEDIA_ITEM);
+        assertEquals(HLS, playedUrl(open(intent)));
+    }
+
+    @Test
     public void whenSigningIsRefusedTheUnsignedUrlIsPlayed() throws Exception {
         Config.LEAGUE = "AFLW";
         signing.refuseWith(403);
-        List<AnalyticsVideoStartedEvent> started = Waits.record(AnalyticsVideoStartedEvent.class);
+        RxJavaHooks.setOnIOScheduler(null); // the request on an io thread, as in the app
+        List<Thread> started = new java.util.ArrayList<>();
+        RxBus.getNamedInstance("ANALYTICS_BUS").register(AnalyticsVideoStartedEvent.class, e -> started.add(Thread.currentThread()));
         BrightcovePlayerActivity player = open(tapVideo(1));
         assertEquals(HLS, playedUrl(player));
-        assertEquals(1, started.size());
+        // played and reported on the main thread
+        assertEquals(List.of(Looper.getMainLooper().getThread()), started);
         Waits.play(10000);
         assertTrue(Waits.firebaseEvents().contains("media_finished"));
     }
@@ -194,12 +228,46 @@ public class BrightcovePlayerTest {
                 Robolectric.buildActivity(BrightcovePlayerActivity.class, tapVideo(0)).setup();
         BrightcovePlayerActivity player = controller.get();
         Waits.until("the catalog's video to play", () -> view(player).isPlaying());
+        // the user was in another app and came back
+        controller.pause().stop().restart().start().resume();
+        Waits.until("the video to play again", () -> view(player).isPlaying());
         controller.userLeaving();
         assertTrue(player.isInPictureInPictureMode());
+        // the system's part: it tells the player of the mode change
+        player.onPictureInPictureModeChanged(true, player.getResources().getConfiguration());
+        assertFalse(player.isFinishing());
         controller.pause();
         Waits.play(2000);
         assertTrue(view(player).isPlaying());
         assertEquals(2000, view(player).getCurrentPosition());
+    }
+
+    @Test
+    public void aLiveStreamIsReportedInSecondsOnceAfterTheScreenComesBack() throws Exception {
+        ActivityController<BrightcovePlayerActivity> controller = Robolectric.buildActivity(BrightcovePlayerActivity.class,
+                tapVideo(0).putExtra(BrightcovePlayerActivity.EXTRA_IS_LIVE, true)).setup();
+        BrightcovePlayerActivity player = controller.get();
+        Waits.until("the catalog's video to play", () -> view(player).isPlaying());
+        controller.pause().resume();
+        Waits.until("the video to play again", () -> view(player).isPlaying());
+        Waits.play(3000);
+        assertEquals(1, Collections.frequency(Waits.logs("ADMS_MediaMeasurement"), "play power win the showdown: highlights 3.0"));
+    }
+
+    @Test
+    public void aClosedPlayerIsNotHeldOn() throws Exception {
+        ActivityController<BrightcovePlayerActivity> controller =
+                Robolectric.buildActivity(BrightcovePlayerActivity.class, tapVideo(0)).setup();
+        WeakReference<BrightcovePlayerActivity> player = new WeakReference<>(controller.get());
+        Waits.until("the catalog's video to play", () -> view(player.get()).isPlaying());
+        controller.pause().resume();
+        Waits.until("the video to play again", () -> view(player.get()).isPlaying());
+        controller.pause().stop().destroy();
+        controller = null;
+        Waits.until("the player to be let go", () -> {
+            System.gc();
+            return player.get() == null;
+        });
     }
 
     @Test
