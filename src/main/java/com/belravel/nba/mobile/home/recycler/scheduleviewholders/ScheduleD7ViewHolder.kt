@@ -110,21 +110,25 @@ class ScheduleD7ViewHolder(itemView: View, leagueOverride: String?) : BaseSchedu
 
                     else -> {}
                 }
+                // The views named home are on the right: they show the away side's values while the
+                // home team is on the left, as the logos do. The winner coloring below depends on
+                // this pairing.
+                val homeOnLeft = Config.useHomeTeamOnLeft
+                val rightScore = if (homeOnLeft) scheduleItem.away_score else scheduleItem.home_score
+                val leftScore = if (homeOnLeft) scheduleItem.home_score else scheduleItem.away_score
+                val rightRecord = if (homeOnLeft) scheduleItem.awayScoreDetail else scheduleItem.homeScoreDetail
+                val leftRecord = if (homeOnLeft) scheduleItem.homeScoreDetail else scheduleItem.awayScoreDetail
                 // BYE and any other type have no branch here, so the center lines keep whatever
                 // this view last showed.
-                val homeOnLeft = Config.useHomeTeamOnLeft
                 when (scheduleItem.type) {
                     ScheduleGame.Type.FINAL -> {
                         show(leftTeamScoreView)
                         show(rightTeamScoreView)
                         hide(centerLine2ImageView)
-                        // The views named home are on the right: they show the away side's
-                        // values while the home team is on the left, as the logos do. The winner
-                        // coloring below depends on this pairing.
-                        homeScoreTV.text = if (homeOnLeft) scheduleItem.away_score else scheduleItem.home_score
-                        awayScoreTV.text = if (homeOnLeft) scheduleItem.home_score else scheduleItem.away_score
-                        homeTeamRecord.text = if (homeOnLeft) scheduleItem.awayScoreDetail else scheduleItem.homeScoreDetail
-                        awayTeamRecord.text = if (homeOnLeft) scheduleItem.homeScoreDetail else scheduleItem.awayScoreDetail
+                        homeScoreTV.text = rightScore
+                        awayScoreTV.text = leftScore
+                        homeTeamRecord.text = rightRecord
+                        awayTeamRecord.text = leftRecord
                         centerLine2.text = scheduleItem.result
                         centerLine1.text = scheduleItem.state
                         centerLine1.background =
@@ -183,10 +187,10 @@ class ScheduleD7ViewHolder(itemView: View, leagueOverride: String?) : BaseSchedu
                         show(leftTeamScoreView)
                         show(rightTeamScoreView)
                         hide(centerLine2ImageView)
-                        homeScoreTV.text = if (homeOnLeft) scheduleItem.away_score else scheduleItem.home_score
-                        awayScoreTV.text = if (homeOnLeft) scheduleItem.home_score else scheduleItem.away_score
-                        homeTeamRecord.text = if (homeOnLeft) scheduleItem.awayScoreDetail else scheduleItem.homeScoreDetail
-                        awayTeamRecord.text = if (homeOnLeft) scheduleItem.homeScoreDetail else scheduleItem.awayScoreDetail
+                        homeScoreTV.text = rightScore
+                        awayScoreTV.text = leftScore
+                        homeTeamRecord.text = rightRecord
+                        awayTeamRecord.text = leftRecord
                         centerLine2.text = scheduleItem.result
                         centerLine1.text = scheduleItem.state
                         centerLine1.background =
