@@ -170,9 +170,9 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
 
         setContentView(R.layout.redesign_calendar_activity);
 
-        scrollView = (ScrollView) findViewById(R.id.scroll_view);
+        scrollView = findViewById(R.id.scroll_view);
 
-        calendar = (CalendarView) findViewById(R.id.calendar_calendar);
+        calendar = findViewById(R.id.calendar_calendar);
 
         if (calendar != null) {
             calendar.setOnCalendarChangeListener(this);
@@ -221,20 +221,20 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
             }
         });
 
-        selectedMonth = (TextView) findViewById(R.id.redesign_calendar_month);
+        selectedMonth = findViewById(R.id.redesign_calendar_month);
 
-        buttonDecrementMonth = (View) findViewById(R.id.redesign_calendar_decrement_month_button);
+        buttonDecrementMonth = findViewById(R.id.redesign_calendar_decrement_month_button);
         buttonDecrementMonth.setOnClickListener(this);
         // Both month buttons stay disabled until populate runs after the data loads.
         buttonDecrementMonth.setEnabled(false);
 
-        buttonIncrementMonth = (View) findViewById(R.id.redesign_calendar_increment_month_button);
+        buttonIncrementMonth = findViewById(R.id.redesign_calendar_increment_month_button);
         buttonIncrementMonth.setOnClickListener(this);
         buttonIncrementMonth.setEnabled(false);
 
         adapter = new RedesignCalendarRecyclerViewAdapter();
 
-        recyclerView = (RecyclerView) findViewById(R.id.redesign_calendar_recycler_view);
+        recyclerView = findViewById(R.id.redesign_calendar_recycler_view);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
@@ -251,11 +251,11 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
         titlebar.removeAllViews();
         titlebar.addView(titlebar_card);
 
-        calDownloadButton = (View) titlebar_card.findViewById(R.id.titlebar_download_button);
+        calDownloadButton = titlebar_card.findViewById(R.id.titlebar_download_button);
         // INVISIBLE keeps the button's space in the layout while hiding it.
         calDownloadButton.setVisibility(View.INVISIBLE);
 
-        titlebar_logo = (View) titlebar_card.findViewById(R.id.redesign_calendar_logo);
+        titlebar_logo = titlebar_card.findViewById(R.id.redesign_calendar_logo);
 
         // The logo is shown only when the current mode gives a non-empty URL. Otherwise it is
         // removed from the layout.
@@ -332,12 +332,12 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
             vw.setLayoutParams(l1);
         }
 
-        TextView date_view          = (TextView) vw.findViewById(R.id.redesign_day_date_text);
-        TextView home_away_view     = (TextView) vw.findViewById(R.id.redesign_day_home_away_text);
-        ImageView opp_logo          = (ImageView) vw.findViewById(R.id.redesign_day_opp_logo);
-        ViewGroup header_container  = (ViewGroup) vw.findViewById(R.id.redesign_day_header_container);
-        ImageView selected_rect     = (ImageView) vw.findViewById(R.id.calendar_day_selected);
-        TextView score_view         = (TextView) vw.findViewById(R.id.calendar_score);
+        TextView date_view          = vw.findViewById(R.id.redesign_day_date_text);
+        TextView home_away_view     = vw.findViewById(R.id.redesign_day_home_away_text);
+        ImageView opp_logo          = vw.findViewById(R.id.redesign_day_opp_logo);
+        ViewGroup header_container  = vw.findViewById(R.id.redesign_day_header_container);
+        ImageView selected_rect     = vw.findViewById(R.id.calendar_day_selected);
+        TextView score_view         = vw.findViewById(R.id.calendar_score);
 
         Event.EventDate eventDate = new Event.EventDate(cal);
         boolean hasEvent = data.containsKey(eventDate);
@@ -872,44 +872,44 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
 
         final GameCalendarData scheduleData = data;
 
-        TextView TeamNamesText = (TextView) li.findViewById(R.id.card_schedule_new_team_names);
-        TextView DateText = (TextView) li.findViewById(R.id.card_schedule_new_date);
-        TextView RadioText = (TextView) li.findViewById(R.id.card_schedule_new_radio_info);
-        TextView TvText = (TextView) li.findViewById(R.id.card_schedule_new_tv_info);
+        TextView TeamNamesText = li.findViewById(R.id.card_schedule_new_team_names);
+        TextView DateText = li.findViewById(R.id.card_schedule_new_date);
+        TextView RadioText = li.findViewById(R.id.card_schedule_new_radio_info);
+        TextView TvText = li.findViewById(R.id.card_schedule_new_tv_info);
 
-        TextView team_bye_week = (TextView) li.findViewById(R.id.card_schedule_new_bye_week_text);
+        TextView team_bye_week = li.findViewById(R.id.card_schedule_new_bye_week_text);
 
-        TextView homeTeamRecord = (TextView) li.findViewById(R.id.card_schedule_new_home_team_record);
-        TextView awayTeamRecord = (TextView) li.findViewById(R.id.card_schedule_new_away_team_record);
+        TextView homeTeamRecord = li.findViewById(R.id.card_schedule_new_home_team_record);
+        TextView awayTeamRecord = li.findViewById(R.id.card_schedule_new_away_team_record);
 
-        TextView byeWeekRecord = (TextView) li.findViewById(R.id.card_schedule_new_bye_week_record);
+        TextView byeWeekRecord = li.findViewById(R.id.card_schedule_new_bye_week_record);
 
-        TextView liveIndicator = (TextView) li.findViewById(R.id.card_schedule_new_live_indicator);
+        TextView liveIndicator = li.findViewById(R.id.card_schedule_new_live_indicator);
 
-        ImageView bye_logo = (ImageView) li.findViewById(R.id.card_schedule_new_bye_week_logo);
+        ImageView bye_logo = li.findViewById(R.id.card_schedule_new_bye_week_logo);
 
-        TextView finalIndicator = (TextView) li.findViewById(R.id.card_schedule_new_final_indicator);
+        TextView finalIndicator = li.findViewById(R.id.card_schedule_new_final_indicator);
 
-        TextView quarter = (TextView) li.findViewById(R.id.card_schedule_new_live_state_quarter);
+        TextView quarter = li.findViewById(R.id.card_schedule_new_live_state_quarter);
 
-        TextView clock = (TextView) li.findViewById(R.id.card_schedule_new_live_state_clock);
+        TextView clock = li.findViewById(R.id.card_schedule_new_live_state_clock);
 
-        TextView homeTeamScore = (TextView) li.findViewById(R.id.card_schedule_new_home_team_score);
+        TextView homeTeamScore = li.findViewById(R.id.card_schedule_new_home_team_score);
 
-        TextView awayTeamScore = (TextView) li.findViewById(R.id.card_schedule_new_away_team_score);
+        TextView awayTeamScore = li.findViewById(R.id.card_schedule_new_away_team_score);
 
-        TextView venueText = (TextView) li.findViewById(R.id.card_schedule_new_venue);
+        TextView venueText = li.findViewById(R.id.card_schedule_new_venue);
 
-        ViewGroup buttons_container = (ViewGroup) li.findViewById(R.id.card_schedule_new_buttons_container);
+        ViewGroup buttons_container = li.findViewById(R.id.card_schedule_new_buttons_container);
 
-        ViewGroup live_state_info = (ViewGroup) li.findViewById(R.id.card_schedule_new_live_state_info);
+        ViewGroup live_state_info = li.findViewById(R.id.card_schedule_new_live_state_info);
 
-        ViewGroup bye_week_v = (ViewGroup) li.findViewById(R.id.card_schedule_new_bye_week_container);
+        ViewGroup bye_week_v = li.findViewById(R.id.card_schedule_new_bye_week_container);
 
-        ViewGroup non_bye_week_v = (ViewGroup) li.findViewById(R.id.card_schedule_new_non_bye_week_container);
+        ViewGroup non_bye_week_v = li.findViewById(R.id.card_schedule_new_non_bye_week_container);
 
-        ImageView homeLogo = (ImageView) li.findViewById(R.id.card_schedule_new_home_team_logo);
-        ImageView awayImage = (ImageView) li.findViewById(R.id.card_schedule_new_away_team_logo);
+        ImageView homeLogo = li.findViewById(R.id.card_schedule_new_home_team_logo);
+        ImageView awayImage = li.findViewById(R.id.card_schedule_new_away_team_logo);
 
 
 
@@ -1050,10 +1050,10 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
 
                 button_ti.setLayoutParams(params);
 
-                TextView title = (TextView) button_ti.findViewById(R.id.card_schedule_new_button_title);
-                ImageView img = (ImageView) button_ti.findViewById(R.id.card_schedule_new_button_image);
-                View sep = (View) button_ti.findViewById(R.id.card_schedule_new_button_separator);
-                ViewGroup holder = (ViewGroup) button_ti.findViewById(R.id.card_schedule_new_button_holder);
+                TextView title = button_ti.findViewById(R.id.card_schedule_new_button_title);
+                ImageView img = button_ti.findViewById(R.id.card_schedule_new_button_image);
+                View sep = button_ti.findViewById(R.id.card_schedule_new_button_separator);
+                ViewGroup holder = button_ti.findViewById(R.id.card_schedule_new_button_holder);
                 sep.setVisibility(View.GONE);
 
                 // An image alone shows only the image and a title alone shows only the title. Any

@@ -68,8 +68,8 @@ public class AflOnboardingActivity extends YinzActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.afl_onboarding_activity);
-        spinner = (ProgressSpinner) super.findViewById(R.id.yinz_menu_activity_spinner);
-        spinnerFrame = (View)super.findViewById(R.id.yinz_menu_activity_spinner_frame);
+        spinner = super.findViewById(R.id.yinz_menu_activity_spinner);
+        spinnerFrame = super.findViewById(R.id.yinz_menu_activity_spinner_frame);
 
         // Pages follow adapter order: 0 landing, 1 permissions, 2 login.
         viewPager = findViewById(R.id.afl_onboarding_pager);

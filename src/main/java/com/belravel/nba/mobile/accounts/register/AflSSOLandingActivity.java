@@ -152,27 +152,27 @@ public class AflSSOLandingActivity extends YinzMenuActivity {
      * Binds the view fields from the current content view.
      */
     private void bind(Activity activity) {
-        introText = (TextView) findViewById(R.id.login_activity_intro_text);
-        descriptionText = (TextView) findViewById(R.id.login_activity_create_text);
-        buttonFrame = (LinearLayout) findViewById(R.id.login_activity_button_frame);
-        createButton = (Button) findViewById(R.id.create_button);
-        firstName = (EditText) findViewById(R.id.first_name);
-        firstError = (TextView) findViewById(R.id.first_error);
-        lastName = (EditText) findViewById(R.id.last_name);
-        lastError = (TextView) findViewById(R.id.last_error);
-        emailAddress = (EditText) findViewById(R.id.email_address);
-        emailError = (TextView) findViewById(R.id.email_error);
-        createPassword = (EditText) findViewById(R.id.create_password);
-        passError1 = (TextView) findViewById(R.id.pass_error_1);
-        passMatchError1 = (TextView) findViewById(R.id.pass_match_error_1);
-        confirmPassword = (EditText) findViewById(R.id.confirm_password);
-        passError2 = (TextView) findViewById(R.id.pass_error_2);
-        passMatchError2 = (TextView) findViewById(R.id.pass_match_error_2);
-        privacyText = (TextView) findViewById(R.id.privacy_text);
-        privacyButton = (Button) findViewById(R.id.privacy_button);
-        signUpIntroText = (TextView) findViewById(R.id.signup_activity_intro_text);
-        specialText = (TextView) findViewById(R.id.special_text);
-        specialButton = (Button) findViewById(R.id.special_button);
+        introText = findViewById(R.id.login_activity_intro_text);
+        descriptionText = findViewById(R.id.login_activity_create_text);
+        buttonFrame = findViewById(R.id.login_activity_button_frame);
+        createButton = findViewById(R.id.create_button);
+        firstName = findViewById(R.id.first_name);
+        firstError = findViewById(R.id.first_error);
+        lastName = findViewById(R.id.last_name);
+        lastError = findViewById(R.id.last_error);
+        emailAddress = findViewById(R.id.email_address);
+        emailError = findViewById(R.id.email_error);
+        createPassword = findViewById(R.id.create_password);
+        passError1 = findViewById(R.id.pass_error_1);
+        passMatchError1 = findViewById(R.id.pass_match_error_1);
+        confirmPassword = findViewById(R.id.confirm_password);
+        passError2 = findViewById(R.id.pass_error_2);
+        passMatchError2 = findViewById(R.id.pass_match_error_2);
+        privacyText = findViewById(R.id.privacy_text);
+        privacyButton = findViewById(R.id.privacy_button);
+        signUpIntroText = findViewById(R.id.signup_activity_intro_text);
+        specialText = findViewById(R.id.special_text);
+        specialButton = findViewById(R.id.special_button);
     }
 
     private void populateFromOnResume() {

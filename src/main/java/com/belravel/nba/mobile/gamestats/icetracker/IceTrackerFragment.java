@@ -376,7 +376,7 @@ public class IceTrackerFragment extends RxLoadingFragment<IcetrackerData> implem
             if (Config.USE_METRIC) {
                 // Feet to meters. For example, a 30 ft average becomes 9.144, shown as "9.1
                 // meters".
-                shotDistance = shotDistance * (float) 0.3048;
+                shotDistance = shotDistance * 0.3048f;
             }
             // A zero average drops the distance part and leaves only the count.
             if (shotDistance > 0) {

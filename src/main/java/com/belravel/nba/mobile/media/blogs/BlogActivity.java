@@ -79,14 +79,14 @@ public class BlogActivity extends LandscapeEligibleLoadingActivity
 	// Looks up the layout's views and wires the button click handlers
 	private void bindViews()
 	{
-		mNewsDate = (FontTextView) findViewById(R.id.news_date);
-		mNewsTime = (FontTextView) findViewById(R.id.news_time);
-		mNewsAuthor = (FontTextView) findViewById(R.id.news_author);
-		mNewsTitle = (FontTextView) findViewById(R.id.news_title);
-		mNewsContentHtml = (WebView) findViewById(R.id.news_content_html);
-		mNewsContent = (FontTextView) findViewById(R.id.news_content);
-		mDisclaimer = (FontTextView) findViewById(R.id.news_disclaimer);
-		mNewsImage = (ImageView) findViewById(R.id.news_image);
+		mNewsDate = findViewById(R.id.news_date);
+		mNewsTime = findViewById(R.id.news_time);
+		mNewsAuthor = findViewById(R.id.news_author);
+		mNewsTitle = findViewById(R.id.news_title);
+		mNewsContentHtml = findViewById(R.id.news_content_html);
+		mNewsContent = findViewById(R.id.news_content);
+		mDisclaimer = findViewById(R.id.news_disclaimer);
+		mNewsImage = findViewById(R.id.news_image);
 		mWebButton = findViewById(R.id.news_web_button);
 		mShareButton = findViewById(R.id.news_share_button);
 		ButterKnife2.OnClick(this, R.id.news_web_button, this::webButtonOnClick);

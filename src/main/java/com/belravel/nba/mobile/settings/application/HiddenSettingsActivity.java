@@ -101,7 +101,7 @@ public class HiddenSettingsActivity extends ComponentActivity {
         // A missing extra or a null Uri leaves the type null, which hides the test ad section
         // below.
         if (getIntent().hasExtra(CMSAuthActivity.EXTRA_CMS_AUTH_RESPONSE)) {
-            Uri cmsIntent = ((Uri) getIntent().getParcelableExtra(CMSAuthActivity.EXTRA_CMS_AUTH_RESPONSE));
+            Uri cmsIntent = getIntent().getParcelableExtra(CMSAuthActivity.EXTRA_CMS_AUTH_RESPONSE);
             if (cmsIntent != null) {
                 advancedSettingsType = cmsIntent.getQueryParameter("advancedSettingsType");
             }

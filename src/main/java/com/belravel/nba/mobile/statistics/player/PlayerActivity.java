@@ -147,9 +147,9 @@ public class PlayerActivity extends LoadingActivity implements View.OnClickListe
             View seg = inflate.inflate(R.layout.player_activity_titlebar_segmented, null);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             titlebar.setCenterView(seg);
-            buttonNotes = ((View) seg.findViewById(R.id.player_activity_titlebar_segmented_notes));
+            buttonNotes = seg.findViewById(R.id.player_activity_titlebar_segmented_notes);
             buttonNotes.setOnClickListener(this);
-            buttonStats = ((View) seg.findViewById(R.id.player_activity_titlebar_segmented_stats));
+            buttonStats = seg.findViewById(R.id.player_activity_titlebar_segmented_stats);
             buttonStats.setOnClickListener(this);
             setSegmentedState();
         }
@@ -183,13 +183,13 @@ public class PlayerActivity extends LoadingActivity implements View.OnClickListe
 
         statsView = findViewById(R.id.player_stats);
         notesView = findViewById(R.id.player_notes);
-        statsFrame = (LinearLayout) findViewById(R.id.player_stats_frame);
+        statsFrame = findViewById(R.id.player_stats_frame);
 
         gridView = findViewById(R.id.stats_grid_view);
 
         bioButton = findViewById(R.id.bio_button);
 
-        TextView bioText = (TextView)bioButton.findViewById(R.id.button_item_box_text);
+        TextView bioText = bioButton.findViewById(R.id.button_item_box_text);
         bioText.setText(getResources().getString(R.string.player_bio));
         bioButton.findViewById(R.id.button_item_box_icon).setContentDescription(getString(R.string.acc_button_item_box_player_bio));
         ((ImageView)bioButton.findViewById(R.id.button_item_box_icon)).setImageResource(R.drawable.icon_players);
@@ -197,25 +197,25 @@ public class PlayerActivity extends LoadingActivity implements View.OnClickListe
         bioButton.setVisibility(View.GONE);
 
         newsButton = findViewById(R.id.player_news_button);
-        TextView newsText = (TextView)newsButton.findViewById(R.id.button_item_box_text);
+        TextView newsText = newsButton.findViewById(R.id.button_item_box_text);
         newsText.setText(getResources().getString(R.string.player_news));
         newsButton.findViewById(R.id.button_item_box_icon).setContentDescription(getString(R.string.acc_button_item_box_player_news));
         ((ImageView)newsButton.findViewById(R.id.button_item_box_icon)).setImageResource(R.drawable.icon_news);
         newsButton.setOnClickListener(this);
         newsButton.setVisibility(View.GONE);
 
-        seasonBarGraph = (VerticalBarStatView)findViewById(R.id.season_bar_stat_view);
-        careerBarGraph = (VerticalBarStatView)findViewById(R.id.career_bar_stat_view);
+        seasonBarGraph = findViewById(R.id.season_bar_stat_view);
+        careerBarGraph = findViewById(R.id.career_bar_stat_view);
         // INVISIBLE rather than GONE keeps the career graph's space, so the two graphs swap in
         // place when the segment buttons are tapped.
         careerBarGraph.setVisibility(View.INVISIBLE);
 
         View segView = findViewById(R.id.bar_stat_view_segs);
-        segLeft = (TextView)segView.findViewById(R.id.button_seg_left);
+        segLeft = segView.findViewById(R.id.button_seg_left);
         segLeft.setOnClickListener(this);
         // The left segment starts selected to match the season graph, which starts visible.
         segLeft.setSelected(true);
-        segRight = (TextView)segView.findViewById(R.id.button_seg_right);
+        segRight = segView.findViewById(R.id.button_seg_right);
         segRight.setOnClickListener(this);
 
         graphFrame = findViewById(R.id.bar_stats_frame);
@@ -364,10 +364,10 @@ public class PlayerActivity extends LoadingActivity implements View.OnClickListe
                 bioButton.setVisibility(View.VISIBLE);
             }
             else {
-                TextView tv = (TextView) rootView.findViewById(R.id.ncaa_bio_text);
+                TextView tv = rootView.findViewById(R.id.ncaa_bio_text);
                 tv.setVisibility(View.GONE);
 
-                webView = (WebView) rootView.findViewById(R.id.ncaa_bio_html);
+                webView = rootView.findViewById(R.id.ncaa_bio_html);
                 webView.getSettings().setJavaScriptEnabled(true);
                 // WebView pins font sizes outside 1 to 72, so the default of 0 ends up as 1.
                 webView.getSettings().setDefaultFontSize(ARTICLE_TEXT_SIZE);
@@ -433,7 +433,7 @@ public class PlayerActivity extends LoadingActivity implements View.OnClickListe
             // stats.get(0).
             if (stats.size() > 0) {
                 View in_page_header = inflate.inflate(R.layout.header_in_page_trans, null);
-                TextView headerText = (TextView) in_page_header.findViewById(R.id.header_in_page_text);
+                TextView headerText = in_page_header.findViewById(R.id.header_in_page_text);
                 headerText.setText(getResources().getString(R.string.player_recent_games, stats.heading));
 
                 ViewGroup table = (ViewGroup) inflate.inflate(R.layout.player_stats_table, null);
@@ -455,7 +455,7 @@ public class PlayerActivity extends LoadingActivity implements View.OnClickListe
 
             View in_page_header = inflate.inflate(R.layout.header_in_page_trans, null);
 
-            TextView headerText = (TextView) in_page_header.findViewById(R.id.header_in_page_text);
+            TextView headerText = in_page_header.findViewById(R.id.header_in_page_text);
             headerText.setText(section.heading);
 
             StatsGroupView view = new StatsGroupView(this);
@@ -471,7 +471,7 @@ public class PlayerActivity extends LoadingActivity implements View.OnClickListe
         statsFrame.addView(in_page_header);
 
         // Load the player thumbnail and set its bitmap once it is downloaded
-        ImageView thumb = (ImageView) playerView.findViewById(R.id.roster_player_thumb);
+        ImageView thumb = playerView.findViewById(R.id.roster_player_thumb);
         // The thumbnail is set asynchronously once downloaded, so it may appear after the view is
         // shown.
         ImageCache.retreiveImage(mainHandler, data.player_card.image_url, new ImageCacheSetter(thumb), null);
@@ -574,10 +574,10 @@ public class PlayerActivity extends LoadingActivity implements View.OnClickListe
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.player_bio_dialog);
         
-        TextView popupText = (TextView) dialog.findViewById(R.id.bio_content);
+        TextView popupText = dialog.findViewById(R.id.bio_content);
         popupText.setText(bio_text);
 
-		TextView popupTitle = (TextView) dialog.findViewById(R.id.bio_title);
+		TextView popupTitle = dialog.findViewById(R.id.bio_title);
 		popupTitle.setText(this.title);
 		
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
