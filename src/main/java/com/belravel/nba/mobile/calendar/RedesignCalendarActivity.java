@@ -520,7 +520,7 @@ public class RedesignCalendarActivity extends LoadingActivity implements View.On
             }
 
             Intent gameStatsTabIntent =  new Intent(this, GameStatsTabActivity.class)
-                    .putExtra("Game stats tab activity extra selected type", 0)
+                    .putExtra("Game stats tab activity extra selected type", GameStatsTabActivity.OVERVIEW)
                     .putExtra("YinzMenuActivity id param", finalEvent.id);
 
             startActivity(gameStatsTabIntent);
@@ -594,7 +594,7 @@ public class RedesignCalendarActivity extends LoadingActivity implements View.On
                 Intent intent = null;
                 if (Config.isNHLApp() || Config.isAHLApp()) {
                     intent = new Intent(this, GameStatsTabActivity.class);
-                    intent.putExtra("Game stats tab activity extra selected type", 0);
+                    intent.putExtra("Game stats tab activity extra selected type", GameStatsTabActivity.OVERVIEW);
                     intent.putExtra("YinzMenuActivity id param", stats.id);
                 } else if (Config.isNCAAApp() && !stats.disable_boxscore) {
                     intent = new Intent(this, NCAABoxScoreActivity.class);
@@ -605,7 +605,7 @@ public class RedesignCalendarActivity extends LoadingActivity implements View.On
                         || Config.isNBLApp()
                         || Config.isNHLApp()) {
                     intent = new Intent(this, GameStatsTabActivity.class);
-                    intent.putExtra("Game stats tab activity extra selected type", 0);
+                    intent.putExtra("Game stats tab activity extra selected type", GameStatsTabActivity.OVERVIEW);
                     intent.putExtra("YinzMenuActivity id param", stats.id);
                 } else {
                     intent = new Intent(this, BoxScoreActivity.class);
@@ -634,7 +634,7 @@ public class RedesignCalendarActivity extends LoadingActivity implements View.On
             Intent intent;
             if (Config.isNHLApp() || Config.isAHLApp()) {
                 intent = new Intent(this, GameStatsTabActivity.class);
-                intent.putExtra("Game stats tab activity extra selected type", 0);
+                intent.putExtra("Game stats tab activity extra selected type", GameStatsTabActivity.OVERVIEW);
                 intent.putExtra("YinzMenuActivity id param", stats.id);
             } else if (Config.isNCAAApp()) {
                 intent = new Intent(this, NCAABoxScoreActivity.class);
@@ -645,7 +645,7 @@ public class RedesignCalendarActivity extends LoadingActivity implements View.On
                     || Config.isNBLApp()
                     || Config.isNHLApp()) {
                 intent = new Intent(this, GameStatsTabActivity.class);
-                intent.putExtra("Game stats tab activity extra selected type", 0);
+                intent.putExtra("Game stats tab activity extra selected type", GameStatsTabActivity.OVERVIEW);
                 intent.putExtra("YinzMenuActivity id param", stats.id);
             } else {
                 intent = new Intent(this, BoxScoreActivity.class);
@@ -659,7 +659,7 @@ public class RedesignCalendarActivity extends LoadingActivity implements View.On
             Intent intent;
             if (Config.isNHLApp() || Config.isAHLApp()) {
                 intent = new Intent(this, GameStatsTabActivity.class);
-                intent.putExtra("Game stats tab activity extra selected type", 0);
+                intent.putExtra("Game stats tab activity extra selected type", GameStatsTabActivity.OVERVIEW);
                 intent.putExtra("YinzMenuActivity id param", stats.id);
             } else if (Config.isNCAAApp()) {
                 intent = new Intent(this, NCAABoxScoreActivity.class);
@@ -670,7 +670,7 @@ public class RedesignCalendarActivity extends LoadingActivity implements View.On
                     || Config.isNBLApp()
                     || Config.isNHLApp()) {
                 intent = new Intent(this, GameStatsTabActivity.class);
-                intent.putExtra("Game stats tab activity extra selected type", 0);
+                intent.putExtra("Game stats tab activity extra selected type", GameStatsTabActivity.OVERVIEW);
                 intent.putExtra("YinzMenuActivity id param", stats.id);
             } else {
                 intent = new Intent(this, BoxScoreActivity.class);

@@ -130,15 +130,15 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
         scoresTeam = (ScoresTeam) getIntent().getSerializableExtra(EXTRA_TEAM);
 
         if (getIntent().hasExtra(PRIMARY_OPTIONAL)) {
-            // The 0xFF000000 default only applies if the extra exists but is not an int, since
+            // The black default only applies if the extra exists but is not an int, since
             // hasExtra was checked first. The same holds for the white default below.
-            primaryColor = getIntent().getIntExtra(PRIMARY_OPTIONAL, 0xFF000000);
+            primaryColor = getIntent().getIntExtra(PRIMARY_OPTIONAL, Color.BLACK);
         } else {
             primaryColor = ContextCompat.getColor(this, R.color.cal_primary);
         }
 
         if (getIntent().hasExtra(SECONDARY_OPTIONAL)) {
-            secondaryColor = getIntent().getIntExtra(SECONDARY_OPTIONAL, 0xFFFFFFFF);
+            secondaryColor = getIntent().getIntExtra(SECONDARY_OPTIONAL, Color.WHITE);
         } else {
             secondaryColor = ContextCompat.getColor(this, R.color.cal_secondary);
         }
@@ -499,7 +499,7 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
                 Intent intent;
                 if (Config.isNHLApp() || Config.isAHLApp()) {
                     intent = new Intent(this, GameStatsTabActivity.class);
-                    intent.putExtra("Game stats tab activity extra selected type", 0);
+                    intent.putExtra("Game stats tab activity extra selected type", GameStatsTabActivity.OVERVIEW);
                     intent.putExtra("YinzMenuActivity id param", game.id);
 
                 }  else if (Config.isNCAAApp() && !game.disable_boxscore) {
@@ -507,7 +507,7 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
                     intent.putExtra("YinzMenuActivity id param", game.id);
                 } else if (Config.isNBAFeature() || Config.isMLSApp() || Config.isWNBAApp() || Config.isNBLApp() || Config.isNHLApp()) {
                     intent = new Intent(this, GameStatsTabActivity.class);
-                    intent.putExtra("Game stats tab activity extra selected type", 0);
+                    intent.putExtra("Game stats tab activity extra selected type", GameStatsTabActivity.OVERVIEW);
                     intent.putExtra("YinzMenuActivity id param", game.id);
                 } else {
                     intent = new Intent(this, BoxScoreActivity.class);
@@ -542,7 +542,7 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
 
             if (Config.isNHLApp() || Config.isAHLApp()) {
                 gamestats = new Intent(this, GameStatsTabActivity.class);
-                gamestats.putExtra("Game stats tab activity extra selected type", 0);
+                gamestats.putExtra("Game stats tab activity extra selected type", GameStatsTabActivity.OVERVIEW);
                 gamestats.putExtra("YinzMenuActivity id param", game.id);
 
             }  else if (Config.isNCAAApp()) {
@@ -550,7 +550,7 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
                 gamestats.putExtra("YinzMenuActivity id param", game.id);
             } else if (Config.isNBAFeature() || Config.isMLSApp() || Config.isWNBAApp() || Config.isNBLApp() || Config.isNHLApp()) {
                 gamestats = new Intent(this, GameStatsTabActivity.class);
-                gamestats.putExtra("Game stats tab activity extra selected type", 0);
+                gamestats.putExtra("Game stats tab activity extra selected type", GameStatsTabActivity.OVERVIEW);
                 gamestats.putExtra("YinzMenuActivity id param", game.id);
             } else {
                 gamestats = new Intent(this, BoxScoreActivity.class);
@@ -565,7 +565,7 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
 
                 if (Config.isNHLApp() || Config.isAHLApp()) {
                     gamestats = new Intent(this, GameStatsTabActivity.class);
-                    gamestats.putExtra("Game stats tab activity extra selected type", 0);
+                    gamestats.putExtra("Game stats tab activity extra selected type", GameStatsTabActivity.OVERVIEW);
                     gamestats.putExtra("YinzMenuActivity id param", game.id);
 
                 } else if (Config.isNCAAApp()) {
@@ -573,7 +573,7 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
                     gamestats.putExtra("YinzMenuActivity id param", game.id);
                 } else if (Config.isNBAFeature() || Config.isMLSApp() || Config.isWNBAApp() || Config.isNBLApp() || Config.isNHLApp()) {
                     gamestats = new Intent(this, GameStatsTabActivity.class);
-                    gamestats.putExtra("Game stats tab activity extra selected type", 0);
+                    gamestats.putExtra("Game stats tab activity extra selected type", GameStatsTabActivity.OVERVIEW);
                     gamestats.putExtra("YinzMenuActivity id param", game.id);
                 } else {
                     gamestats = new Intent(this, BoxScoreActivity.class);
@@ -1204,7 +1204,7 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
                 // A card click always opens GameStatsTabActivity, whatever the league config,
                 // unlike the routing in onClick.
                 Intent gamestats = new Intent(RedesignVenueCalendarActivity.this, GameStatsTabActivity.class);
-                gamestats.putExtra("Game stats tab activity extra selected type", 0);
+                gamestats.putExtra("Game stats tab activity extra selected type", GameStatsTabActivity.OVERVIEW);
                 gamestats.putExtra("YinzMenuActivity id param", game.id);
                 startActivity(gamestats);
 

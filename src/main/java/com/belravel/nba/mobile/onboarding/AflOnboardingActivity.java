@@ -103,9 +103,9 @@ public class AflOnboardingActivity extends YinzActivity
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        // Only request code 2 is handled. It jumps straight to the login page whatever the grant
+        // Only the location request is handled. It jumps straight to the login page whatever the grant
         // results are.
-        if(requestCode == 2) {
+        if(requestCode == Config.LOCATION_PERMISSION_REQUEST) {
             viewPager.setCurrentItem(2, false);
         }
     }
