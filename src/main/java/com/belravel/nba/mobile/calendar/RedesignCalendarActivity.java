@@ -72,10 +72,8 @@ import com.belravel.nba.mobile.web.WebActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
-import java.util.List;
 import java.util.Locale;
 
 public class RedesignCalendarActivity extends LoadingActivity implements View.OnClickListener, CalendarAdapter, OnCalendarChangeListener,
@@ -422,7 +420,7 @@ public class RedesignCalendarActivity extends LoadingActivity implements View.On
             String eventDateString = DateFormatter.DATE_FORMATTER_SCHED_CAL_ACC.format(gameStats.dateObject);
             String homeAwayString = " ";
             oppTricode = gameStats.opponentTriCode;
-            boolean isHome = ((ScheduleGameStats) event).home;
+            boolean isHome = gameStats.home;
 
             if (isHome) {
                 homeAwayString = getString(R.string.sched_cal_home_label);
@@ -443,7 +441,7 @@ public class RedesignCalendarActivity extends LoadingActivity implements View.On
             // keeps its layout default.
             String logoUrl = LogoFactory.logoUrl(oppTricode, LogoFactory.BackgroundType.LIGHT);
             if (!TextUtils.isEmpty(logoUrl)) {
-                Picasso.get().load(LogoFactory.logoUrl(oppTricode, LogoFactory.BackgroundType.LIGHT)).into(oppLogo);
+                Picasso.get().load(logoUrl).into(oppLogo);
             }
 
             if (gameStats.type == ScheduleGameStats.Type.FINAL) {
@@ -486,14 +484,10 @@ public class RedesignCalendarActivity extends LoadingActivity implements View.On
         detail_frame.removeAllViews();
 
         GameCalendarData gameCalendarData = ((GameCalendarData) data);
-        Event event = gameCalendarData.get(date);
-
-        List<ScheduleGameStats> events= new ArrayList<>();
-        events.add(((GameCalendarData)data).get(date));
 
         Event.EventDate eventDate = new Event.EventDate(date);
         boolean eventOnDate = gameCalendarData.containsKey(eventDate);
-        event = gameCalendarData.get(eventDate);
+        Event event = gameCalendarData.get(eventDate);
         // The team is copied onto the event before the card is populated.
         if (event != null) {
             ((ScheduleGameStats)event).team = gameCalendarData.team;
@@ -726,14 +720,12 @@ public class RedesignCalendarActivity extends LoadingActivity implements View.On
         try {
             final Account syncAccount = getSyncAccount();
 
-            CalendarData tempData = data;
-
-            if (syncAccount == null || tempData == null || !(tempData instanceof GameCalendarData)) {
+            if (syncAccount == null || data == null || !(data instanceof GameCalendarData)) {
                 DLog.v("ERROR ADDING GAMES TO CALENDAR.  ACCOUNT IS NULL? " + (syncAccount == null) + ", DATA IS NULL " + (data == null));
                 return;
             }
 
-            final String calName = ((GameCalendarData) tempData).team.fullName + " Schedule";
+            final String calName = ((GameCalendarData) data).team.fullName + " Schedule";
             // Captured now, before any dialog appears. "View Events" later opens the calendar app
             // at this moment, not at the first game.
             final long nextEventTime = System.currentTimeMillis();

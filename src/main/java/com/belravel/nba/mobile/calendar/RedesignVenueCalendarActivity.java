@@ -324,12 +324,12 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
 
         // Tablet cells use the computed width by height. Phone cells are square, using the width
         // for both sides, e.g. 154 by 154.
-        if (com.belravel.nba.mobile.util.config.Config.isTABLET) {
-            RelativeLayout.LayoutParams l1 = new RelativeLayout.LayoutParams(CAL_CELL_WIDTH, CAL_CELL_HEIGHT);
-            vw.setLayoutParams(l1);
+        if (Config.isTABLET) {
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(CAL_CELL_WIDTH, CAL_CELL_HEIGHT);
+            vw.setLayoutParams(params);
         } else {
-            RelativeLayout.LayoutParams l1 = new RelativeLayout.LayoutParams(CAL_CELL_WIDTH, CAL_CELL_WIDTH);
-            vw.setLayoutParams(l1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(CAL_CELL_WIDTH, CAL_CELL_WIDTH);
+            vw.setLayoutParams(params);
         }
 
         TextView date_view          = vw.findViewById(R.id.redesign_day_date_text);
@@ -435,17 +435,17 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
      * Only the text before the first space is read, split on "-". For example, "102-98 OT" gives
      * {"102", "98"}. Null, or anything other than exactly two parts, gives two empty strings.
      */
-    private String[] parseGameResults(String fromYCTP) {
-        String[] l = new String[]{"",""};
-        if(fromYCTP!=null) {
-            String score = fromYCTP.split(" ")[0];
+    private String[] parseGameResults(String result) {
+        String[] scores = new String[]{"",""};
+        if(result!=null) {
+            String score = result.split(" ")[0];
             String[] outcomes = score.split("-");
             if(outcomes.length==2) {
-                l[0] = outcomes[0];
-                l[1] = outcomes[1];
+                scores[0] = outcomes[0];
+                scores[1] = outcomes[1];
             }
         }
-        return l;
+        return scores;
     }
 
     public void onMonthChanged(CalendarView cal, GregorianCalendar date) {
@@ -603,15 +603,10 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
                 long startMillis = System.currentTimeMillis();
 
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
-                    final String[] array = new String[]{Manifest.permission.READ_CALENDAR};
-                    ActivityCompat.requestPermissions(this, array, REQUEST_READ_CALENDAR);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CALENDAR}, REQUEST_READ_CALENDAR);
                 } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
-                    final String[] array = new String[]{Manifest.permission.WRITE_CALENDAR};
-                    ActivityCompat.requestPermissions(this, array, REQUEST_WRITE_CALENDAR);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_CALENDAR}, REQUEST_WRITE_CALENDAR);
                 } else {
-
-                    final long message_startmills = startMillis;
-                    final Account message_account = account;
 
                     final Popup.ActionTrigger ok = new Popup.ActionTrigger() {
                         public void action() {
@@ -621,7 +616,7 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
 
                             CalendarUpdateSyncAdapter.updateCalendar(
                                     RedesignVenueCalendarActivity.this,
-                                    message_account,
+                                    account,
                                     success -> {
 
                                             postHideSpinner();
@@ -638,8 +633,6 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
                                             if (success) {
                                                 Popup.ActionTrigger trigger = new Popup.ActionTrigger() {
                                                     public void action() {
-
-                                                        long startMillis = message_startmills;
 
                                                         // This builds CalendarContract's "time/<millis>"
                                                         // URI, which opens the device calendar at that
@@ -735,8 +728,7 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
             return newAccount;
         } else {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
-                final String[] array = new String[]{Manifest.permission.GET_ACCOUNTS};
-                ActivityCompat.requestPermissions(this, array, REQUEST_GET_ACCOUNTS);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.GET_ACCOUNTS}, REQUEST_GET_ACCOUNTS);
 
                 return null;
 
@@ -868,9 +860,7 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
      * Fills one schedule card. Which side is home is decided by game.home, with the card's team
      * taken from scheduleData.team.
      */
-    private void updateGameInfo(ViewGroup li, final ScheduleGameStats game,final GameCalendarData data) {
-
-        final GameCalendarData scheduleData = data;
+    private void updateGameInfo(ViewGroup li, final ScheduleGameStats game,final GameCalendarData scheduleData) {
 
         TextView TeamNamesText = li.findViewById(R.id.card_schedule_new_team_names);
         TextView DateText = li.findViewById(R.id.card_schedule_new_date);
@@ -961,12 +951,9 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
         /* Team names */
         if (!TextUtils.isEmpty(homeTeamTriCode) && (!TextUtils.isEmpty(awayTeamTriCode))) {
 
-            String awayTeamName = awayTeamTriCode;
-            String homeTeamName = homeTeamTriCode;
-
             // Reads as "away @ home" with tri-codes, e.g. "AAA @ BBB". It is set only when both
             // codes are present.
-            TeamNamesText.setText(awayTeamName + " @ " + homeTeamName);
+            TeamNamesText.setText(awayTeamTriCode + " @ " + homeTeamTriCode);
 
         }
 
@@ -1044,7 +1031,7 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
 
                 // Zero width with weight 1 splits the row equally among the buttons, with 15dp of
                 // margin on each side.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, android.view.ViewGroup.LayoutParams.MATCH_PARENT  , 1);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
 
                 params.setMargins(UiUtils.dpToPixels(15), 0, UiUtils.dpToPixels(15), 0);
 
@@ -1095,12 +1082,12 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
                     }
                 });
 
-                GradientDrawable background_016 = new GradientDrawable();
-                background_016.setShape(GradientDrawable.RECTANGLE);
-                background_016.setStroke(UiUtils.dpToPixels(1), ContextCompat.getColor(this, R.color.card_border_color));
-                background_016.setColor(ContextCompat.getColor(this, R.color.cards_BG_color));
+                GradientDrawable background = new GradientDrawable();
+                background.setShape(GradientDrawable.RECTANGLE);
+                background.setStroke(UiUtils.dpToPixels(1), ContextCompat.getColor(this, R.color.card_border_color));
+                background.setColor(ContextCompat.getColor(this, R.color.cards_BG_color));
 
-                holder.setBackground(background_016);
+                holder.setBackground(background);
                 holder.setPadding(UiUtils.dpToPixels(10), UiUtils.dpToPixels(10), UiUtils.dpToPixels(10), UiUtils.dpToPixels(10));
 
                 buttons_container.addView(button_ti);
@@ -1195,9 +1182,9 @@ public class RedesignVenueCalendarActivity extends LoadingActivity
         }
 
         // li must be an AnalyticsReportingCardView, or this cast throws ClassCastException.
-        AnalyticsReportingCardView vcli = (AnalyticsReportingCardView) li;
+        AnalyticsReportingCardView card = (AnalyticsReportingCardView) li;
 
-        vcli.addOnClickAction(new View.OnClickListener() {
+        card.addOnClickAction(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
