@@ -214,9 +214,7 @@ public class AflApplication extends NBAMobileApplication implements Application.
         TMConfigManager.init(mContext, getString(R.string.config_base_url), getString(R.string.TM_CONFIG),
                 ContextCompat.getColor(this, R.color.team_primary), "");
 
-        final MutableContextWrapper mContext = new MutableContextWrapper(this);
-
-        IgniteIntegration.initIgniteIntegration(mContext);
+        IgniteIntegration.initIgniteIntegration(new MutableContextWrapper(this));
 
         initThirdPartyAnalytics();
 
@@ -933,8 +931,7 @@ public class AflApplication extends NBAMobileApplication implements Application.
 
         @Override
         public String[] getFeatures() {
-            String[] ret = {"FAV_PLAYER"};
-            return ret;
+            return new String[]{"FAV_PLAYER"};
         }
     }
 

@@ -251,8 +251,6 @@ public class AflSSOLandingActivity extends YinzMenuActivity {
                         SSOConfigData.WorkflowStepConfig privacyConfig = workflow.getStepConfig("register_1_privacy");
                         if(privacyConfig != null) {
 
-                            String privacyConfigText = privacyConfig.description;
-
                             Object ycUrlObj = privacyConfig.extraData.get("ycUrl");
                             if(ycUrlObj instanceof  String) {
                                 final String ycUrl = (String) ycUrlObj;
@@ -285,7 +283,6 @@ public class AflSSOLandingActivity extends YinzMenuActivity {
                             String specialConfigText = specialConfig.description;
 
                             if(specialConfigText instanceof String) {
-                                String specialContent = (String) specialConfigText;
                                 if(TextUtils.isEmpty(specialConfigText)) {
                                     specialText.setVisibility(View.GONE);
                                 } else {
@@ -294,9 +291,9 @@ public class AflSSOLandingActivity extends YinzMenuActivity {
                             }
                             Object ycUrlObj = specialConfig.extraData.get("ycUrl");
                             if(ycUrlObj instanceof  String) {
-                                final String privacyUrl = (String) ycUrlObj;
+                                final String specialUrl = (String) ycUrlObj;
 
-                                if(TextUtils.isEmpty(privacyUrl)) {
+                                if(TextUtils.isEmpty(specialUrl)) {
                                     specialButton.setVisibility(View.GONE);
                                 } else {
                                     specialButton.setVisibility(View.VISIBLE);
@@ -305,7 +302,7 @@ public class AflSSOLandingActivity extends YinzMenuActivity {
                                 specialButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        YCUrlResolver.get().resolveUrl(privacyUrl, AflSSOLandingActivity.this);
+                                        YCUrlResolver.get().resolveUrl(specialUrl, AflSSOLandingActivity.this);
                                     }
                                 });
                             }

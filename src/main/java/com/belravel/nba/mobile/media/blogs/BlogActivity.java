@@ -2,7 +2,6 @@ package com.belravel.nba.mobile.media.blogs;
 
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -256,15 +255,6 @@ public class BlogActivity extends LandscapeEligibleLoadingActivity
 		{
 			String minor_res = getResources().getString(R.string.analytics_event_minor_facebook_submit);
 			AnalyticsManager.registerEvent(getAnalyticsMajorString(), getAnalyticsMinorString(), minor_res);
-
-			Resources res = getResources();
-			String pictureUrl = mNewsData.imageUrl;
-			// A null or empty image URL falls back to the default image resource.
-			if(pictureUrl == null || pictureUrl.length() == 0)
-			{
-				pictureUrl = res.getString(R.string.facebook_url_default_image);
-			}
-
 		}
 	}
 	

@@ -101,9 +101,9 @@ public class HiddenSettingsActivity extends ComponentActivity {
         // A missing extra or a null Uri leaves the type null, which hides the test ad section
         // below.
         if (getIntent().hasExtra(CMSAuthActivity.EXTRA_CMS_AUTH_RESPONSE)) {
-            Uri cmsIntent = getIntent().getParcelableExtra(CMSAuthActivity.EXTRA_CMS_AUTH_RESPONSE);
-            if (cmsIntent != null) {
-                advancedSettingsType = cmsIntent.getQueryParameter("advancedSettingsType");
+            Uri cmsResponse = getIntent().getParcelableExtra(CMSAuthActivity.EXTRA_CMS_AUTH_RESPONSE);
+            if (cmsResponse != null) {
+                advancedSettingsType = cmsResponse.getQueryParameter("advancedSettingsType");
             }
         }
 

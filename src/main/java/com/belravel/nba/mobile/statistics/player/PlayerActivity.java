@@ -711,9 +711,8 @@ public class PlayerActivity extends LoadingActivity implements View.OnClickListe
 	@Override
 	public HashMap<String, Object> getLoadedAdobeExtraVars()
 	{
-		// A new empty map on every call; this local shadows the data field.
-		HashMap<String, Object> data = new HashMap<String, Object>();
-		return data;
+		// A new empty map on every call.
+		return new HashMap<String, Object>();
 	}
 
     private boolean gameRowsAreClickable() {
