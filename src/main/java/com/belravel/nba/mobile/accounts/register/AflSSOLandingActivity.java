@@ -282,7 +282,7 @@ public class AflSSOLandingActivity extends YinzMenuActivity {
                         if(specialConfig != null) {
                             String specialConfigText = specialConfig.description;
 
-                            if(specialConfigText instanceof String) {
+                            if(specialConfigText != null) {
                                 if(TextUtils.isEmpty(specialConfigText)) {
                                     specialText.setVisibility(View.GONE);
                                 } else {
