@@ -392,10 +392,10 @@ public class AflApplication extends NBAMobileApplication implements Application.
                 bundle.putString("content_type", "article");
 
                 if (articleViewed.data != null) {
-                    Iterator it = articleViewed.data.googleAnalyticsMetaData.keySet().iterator();
+                    Iterator<String> it = articleViewed.data.googleAnalyticsMetaData.keySet().iterator();
                     String key;
                     while (it.hasNext()) {
-                        key = (String) it.next();
+                        key = it.next();
                         bundle.putString(key, articleViewed.data.googleAnalyticsMetaData.get(key));
                     }
                     fbAnalytics.logEvent("screen_view", bundle);
@@ -411,10 +411,10 @@ public class AflApplication extends NBAMobileApplication implements Application.
 
                     Log.d("firebase articleview", articleViewed.item.title);
 
-                    Iterator it = articleViewed.item.googleAnalyticsMetaData.keySet().iterator();
+                    Iterator<String> it = articleViewed.item.googleAnalyticsMetaData.keySet().iterator();
                     String key;
                     while (it.hasNext()) {
-                        key = (String) it.next();
+                        key = it.next();
                         bundle.putString(key, articleViewed.item.googleAnalyticsMetaData.get(key));
                     }
 
@@ -432,10 +432,10 @@ public class AflApplication extends NBAMobileApplication implements Application.
                     bundle.putString("media_asset_duration", String.valueOf(articleViewed.videoDuration));
                     bundle.putString("media_ad_status", articleViewed.videoItem.ad_tag_url != null ? "Pre Roll" : "No Ad");
 
-                    Iterator it = articleViewed.videoItem.googleAnalyticsMetaData.keySet().iterator();
+                    Iterator<String> it = articleViewed.videoItem.googleAnalyticsMetaData.keySet().iterator();
                     String key;
                     while (it.hasNext()) {
-                        key = (String) it.next();
+                        key = it.next();
                         bundle.putString(key, articleViewed.videoItem.googleAnalyticsMetaData.get(key));
                     }
 
@@ -531,10 +531,10 @@ public class AflApplication extends NBAMobileApplication implements Application.
                 Log.d("abcdef", "AnalyticsVideoProgressPercentEvent "+analyticsVideoProgressPercentEvent.percent);
                 Bundle bundle = getDefaultFBBundle(mContext);
                 bundle.putString("content_type", "video");
-                Iterator it =  analyticsVideoProgressPercentEvent.mediaItem.googleAnalyticsMetaData.keySet().iterator();
+                Iterator<String> it = analyticsVideoProgressPercentEvent.mediaItem.googleAnalyticsMetaData.keySet().iterator();
                 String key;
                 while(it.hasNext()) {
-                    key = (String)it.next();
+                    key = it.next();
                     bundle.putString(key, analyticsVideoProgressPercentEvent.mediaItem.googleAnalyticsMetaData.get(key));
                 }
 
@@ -567,10 +567,10 @@ public class AflApplication extends NBAMobileApplication implements Application.
 
                     if(analyticsVideoStartedEvent.video.googleAnalyticsMetaData.size()!=0)
                     {
-                        Iterator it =   analyticsVideoStartedEvent.video.googleAnalyticsMetaData.keySet().iterator();
+                        Iterator<String> it = analyticsVideoStartedEvent.video.googleAnalyticsMetaData.keySet().iterator();
                         String key;
                         while(it.hasNext()) {
-                            key = (String)it.next();
+                            key = it.next();
                             bundle.putString(key, analyticsVideoStartedEvent.video.googleAnalyticsMetaData.get(key));
                         }
                     }
@@ -613,10 +613,10 @@ public class AflApplication extends NBAMobileApplication implements Application.
 
                     if(analyticsVideoCompletedEvent.mediaItem.googleAnalyticsMetaData.size()!=0)
                     {
-                        Iterator it =   analyticsVideoCompletedEvent.mediaItem.googleAnalyticsMetaData.keySet().iterator();
+                        Iterator<String> it = analyticsVideoCompletedEvent.mediaItem.googleAnalyticsMetaData.keySet().iterator();
                         String key;
                         while(it.hasNext()) {
-                            key = (String)it.next();
+                            key = it.next();
                             bundle.putString(key, analyticsVideoCompletedEvent.mediaItem.googleAnalyticsMetaData.get(key));
                         }
                     }
@@ -635,10 +635,10 @@ public class AflApplication extends NBAMobileApplication implements Application.
                 Log.d("firebase", "AnalyticsVideoExitedEvent");
 
                 Bundle bundle = getDefaultFBBundle(mContext);
-                Iterator it =  analyticsVideoExitedEvent.mediaItem.googleAnalyticsMetaData.keySet().iterator();
+                Iterator<String> it = analyticsVideoExitedEvent.mediaItem.googleAnalyticsMetaData.keySet().iterator();
                 String key;
                 while(it.hasNext()) {
-                    key = (String)it.next();
+                    key = it.next();
                     bundle.putString(key, analyticsVideoExitedEvent.mediaItem.googleAnalyticsMetaData.get(key));
                 }
                 fbAnalytics.logEvent("media_end", bundle);
