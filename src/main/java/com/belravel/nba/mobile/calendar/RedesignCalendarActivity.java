@@ -307,7 +307,7 @@ public class RedesignCalendarActivity extends LoadingActivity implements View.On
 
         // With a title extra, the text title replaces the logo.
         if (getIntent().hasExtra("YinzMenuActivity title param")) {
-            TextView tv = v.findViewById(butterknife.R.id.title);
+            TextView tv = v.findViewById(R.id.title);
             tv.setText(mTitle);
             tv.setVisibility(View.VISIBLE);
 

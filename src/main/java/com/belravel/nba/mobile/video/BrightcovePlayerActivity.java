@@ -244,7 +244,7 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
             builder.setTitle("Error playing video");
             final View view = inflater.inflate(R.layout.custom_error_dialog,null);
             final Button button = (Button)view.findViewById(R.id.button1);
-            final TextView textView = (TextView)view.findViewById(butterknife.R.id.text2);
+            final TextView textView = (TextView)view.findViewById(R.id.text2);
             builder.setView(view);
             // A one-element array gives the lambda a mutable flag. Java lambdas can only capture
             // effectively final locals.

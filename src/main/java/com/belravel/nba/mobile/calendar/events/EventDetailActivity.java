@@ -393,7 +393,7 @@ public class EventDetailActivity extends LoadingActivity implements BetterC2DMMa
                 if (!TextUtils.isEmpty(button.Title)) {
                     buttonText.setVisibility(View.VISIBLE);
                     buttonText.setText(button.Title);
-                    buttonText.setTextColor(ContextCompat.getColor(this, com.brightcove.ima.R.color.white));
+                    buttonText.setTextColor(ContextCompat.getColor(this, R.color.white));
                 } else
                     buttonText.setVisibility(View.GONE);
                 // Buttons without ycUrl are shown but do nothing when tapped.
