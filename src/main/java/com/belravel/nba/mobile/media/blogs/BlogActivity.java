@@ -10,7 +10,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import butterknife.ButterKnife2;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.afl.afl_port.android.R;
 import com.squareup.picasso.Picasso;
@@ -89,8 +90,7 @@ public class BlogActivity extends LandscapeEligibleLoadingActivity
 		mNewsImage = (ImageView) findViewById(R.id.news_image);
 		mWebButton = findViewById(R.id.news_web_button);
 		mShareButton = findViewById(R.id.news_share_button);
-		ButterKnife2.OnClick(this, R.id.news_web_button, this::webButtonOnClick);
-		ButterKnife2.OnClick(this, R.id.news_share_button, this::onClickShare);
+		ButterKnife.bind(this);
 	}
 	
 	@Override
@@ -302,6 +302,7 @@ public class BlogActivity extends LandscapeEligibleLoadingActivity
 		mShareLauncher.onActivityResult(requestCode, resultCode, data);
 	}
 
+	@OnClick(R.id.news_web_button)
 	void webButtonOnClick()
 	{
 		Intent intent = new Intent(BlogActivity.this, WebActivity.class);
@@ -314,6 +315,7 @@ public class BlogActivity extends LandscapeEligibleLoadingActivity
         startActivity(intent);
 	}
 	
+	@OnClick(R.id.news_share_button)
 	void onClickShare()
 	{
 	    mShareLauncher.systemShare();
