@@ -33,7 +33,6 @@ import com.brightcove.player.model.SourceCollection;
 import com.brightcove.player.model.Video;
 import com.brightcove.player.pictureinpicture.PictureInPictureManager;
 import com.brightcove.player.view.BaseVideoView;
-import com.brightcove.player.view.BrightcoveVideoView;
 import com.google.ads.interactivemedia.v3.api.AdDisplayContainer;
 import com.google.ads.interactivemedia.v3.api.AdsManager;
 import com.google.ads.interactivemedia.v3.api.AdsRequest;
@@ -181,7 +180,7 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
 
         setContentView(R.layout.bright_cove_player);
 
-        baseVideoView = (BrightcoveVideoView) findViewById(R.id.brightcove_video_view);
+        baseVideoView = findViewById(R.id.brightcove_video_view);
         // Unregistered in onDestroy. Both calls must stay paired.
         PictureInPictureManager.getInstance().registerActivity(this, baseVideoView);
         Log.d(TAG, " videoId: " + this.videoId
@@ -243,8 +242,8 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
             LayoutInflater inflater = getLayoutInflater();
             builder.setTitle("Error playing video");
             final View view = inflater.inflate(R.layout.custom_error_dialog,null);
-            final Button button = (Button)view.findViewById(R.id.button1);
-            final TextView textView = (TextView)view.findViewById(butterknife.R.id.text2);
+            final Button button = view.findViewById(R.id.button1);
+            final TextView textView = view.findViewById(butterknife.R.id.text2);
             builder.setView(view);
             // A one-element array gives the lambda a mutable flag. Java lambdas can only capture
             // effectively final locals.

@@ -126,19 +126,19 @@ public class BufferedVideoPlayerActivity extends YinzActivity implements MediaPl
         // downloads from the start into a new temp file.
         setContentView(R.layout.video_player_activity_test);
         state = BufferedVideoPlayerActivity.State.INIT;
-        progressBar = (ProgressBar) super.findViewById(R.id.video_media_player_activity_test_buffer_progress);
-        progressFrame = (View) super.findViewById(R.id.video_media_player_activity_test_frame_progress);
+        progressBar = super.findViewById(R.id.video_media_player_activity_test_buffer_progress);
+        progressFrame = super.findViewById(R.id.video_media_player_activity_test_frame_progress);
         progressBar.setMax(PROGRESS_MAX);
                
-        progressLabel = (TextView) super.findViewById(R.id.video_media_player_activity_test_progress_label);
-        playAgainFrame = (View) super.findViewById(R.id.video_media_player_activity_test_frame_image);
+        progressLabel = super.findViewById(R.id.video_media_player_activity_test_progress_label);
+        playAgainFrame = super.findViewById(R.id.video_media_player_activity_test_frame_image);
         
         MediaController controller;
         
-		playAgain = (ImageView) super.findViewById(R.id.video_media_player_activity_test_image);
+		playAgain = super.findViewById(R.id.video_media_player_activity_test_image);
 		playAgain.setOnClickListener(this);
 		
-		videoView = (VideoView)findViewById(R.id.video_player_test_video);
+		videoView = findViewById(R.id.video_player_test_video);
         controller = new MediaController(this);
         videoView.setMediaController(controller);
         videoView.setOnCompletionListener(this);

@@ -225,12 +225,12 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
     private  void populateViews(){
         setContentView(R.layout.velmenix_player_activity);
 
-        spinner = (ProgressSpinner) super.findViewById(R.id.video_activity_spinner);
-        spinnerFrame = (View) super.findViewById(R.id.video_activity_spinner_frame);
+        spinner = super.findViewById(R.id.video_activity_spinner);
+        spinnerFrame = super.findViewById(R.id.video_activity_spinner_frame);
 
-        interstitialImageView = (ImageView) super.findViewById(R.id.interstitial_image_view);
+        interstitialImageView = super.findViewById(R.id.interstitial_image_view);
 
-        layout = (VelmenixPlayerLayout) findViewById(R.id.velmenix_player_video);
+        layout = findViewById(R.id.velmenix_player_video);
         // this is passed as the EmbedTokenGenerator, so getTokenForEmbedCodes below supplies
         // tokens. The player is then taken again from the layout controller, and that instance is
         // the one used from here on.

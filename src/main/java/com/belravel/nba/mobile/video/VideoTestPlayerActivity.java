@@ -113,16 +113,16 @@ public class VideoTestPlayerActivity extends YinzActivity implements MediaPlayer
     	
     	state = State.INIT;
     	
-        progressBar = (ProgressBar) super.findViewById(R.id.video_media_player_activity_test_buffer_progress);
+        progressBar = super.findViewById(R.id.video_media_player_activity_test_buffer_progress);
         progressFrame = super.findViewById(R.id.video_media_player_activity_test_frame_progress);
         progressBar.setMax(PROGRESS_MAX);
-        progressLabel = (TextView) super.findViewById(R.id.video_media_player_activity_test_progress_label);
+        progressLabel = super.findViewById(R.id.video_media_player_activity_test_progress_label);
         
         playAgainFrame = super.findViewById(R.id.video_media_player_activity_test_frame_image);
-        playAgain = (ImageView) super.findViewById(R.id.video_media_player_activity_test_image);
+        playAgain = super.findViewById(R.id.video_media_player_activity_test_image);
         playAgain.setOnClickListener(this);
         
-        videoView = (VideoView) findViewById(R.id.video_player_test_video);
+        videoView = findViewById(R.id.video_player_test_video);
         videoView.setMediaController(new MediaController(this));
 
         videoView.setOnCompletionListener(this);
