@@ -649,8 +649,8 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
             double minInches = Math.min(y, 4.2);
             ViewGroup.LayoutParams lp = layout.getLayoutParams();
             // Width is 4/3 of the height value, so the player box keeps a 4:3 ratio.
-            lp.width = (int) (4.0 * minInches / 3.0 * (double) dm.xdpi);
-            lp.height = (int) (minInches * (double) dm.ydpi);
+            lp.width = (int) (4.0 * minInches / 3.0 * dm.xdpi);
+            lp.height = (int) (minInches * dm.ydpi);
 
             layout.setLayoutParams(lp);
         }

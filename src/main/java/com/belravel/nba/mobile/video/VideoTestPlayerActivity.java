@@ -328,13 +328,13 @@ public class VideoTestPlayerActivity extends YinzActivity implements MediaPlayer
     protected void showProgress() {
         // The views are null until the first onResume, so these calls do nothing before then.
         if ((progressBar != null) && (progressFrame != null)) {
-            ((View)progressFrame).setVisibility(View.VISIBLE);
+            progressFrame.setVisibility(View.VISIBLE);
         }
     }
 
     protected void hideProgress() {
         if ((progressBar != null) && (progressFrame != null)) {
-        	((View)progressFrame).setVisibility(View.GONE);
+        	progressFrame.setVisibility(View.GONE);
         }
     }
 
@@ -380,11 +380,11 @@ public class VideoTestPlayerActivity extends YinzActivity implements MediaPlayer
     /**
      * The value is in raw bar units from 0 to PROGRESS_MAX (60000), not a percentage.
      */
-    protected void postSetProgress(final int percent) {
+    protected void postSetProgress(final int progress) {
         runOnUiThread(new Runnable() {
 			public void run() {
 				if (progressBar != null) {
-					progressBar.setProgress((int)(percent));
+					progressBar.setProgress(progress);
 				}
 			}
 		});

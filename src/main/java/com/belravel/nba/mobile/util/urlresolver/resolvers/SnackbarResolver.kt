@@ -140,7 +140,7 @@ class SnackbarResolver() : AbstractYcUrlResolver() {
                 currentModal = fragmentManager.findFragmentByTag("WebBottomSheet")
             }
             return if (currentModal is ModalCallBack) {
-                (currentModal as ModalCallBack).getSnackBarRootView(top)
+                currentModal.getSnackBarRootView(top)
             } else {
                 val view: View? = if (top) { (context as YinzMenuActivity).findViewById(R.id.snackbar_top_container) } else { (context as YinzMenuActivity).findViewById(
                     YinzMenuActivity.RESOURCE_SIDE_ROOT
