@@ -91,13 +91,13 @@ public abstract class BlockExternalDisplayActivity extends YinzActivity {
 
 		@Override
 		public void onHardwareStateChange(String isHdmiPlugged) {
-			int is;
+			int plugState;
 
 			// Any value that does not parse as an integer, null included, counts as unplugged (0).
-			try{ is = Integer.valueOf(isHdmiPlugged); }
-			catch (Exception e) { is=0; }
+			try{ plugState = Integer.valueOf(isHdmiPlugged); }
+			catch (Exception e) { plugState=0; }
 
-			mIsHDMIPlugged = (is!=0) ? true:false;
+			mIsHDMIPlugged = plugState != 0;
 
 			if(mIsHDMIPlugged && mShouldBlockVideo){
 				DLog.v(TAG, "HDMI is plugged");

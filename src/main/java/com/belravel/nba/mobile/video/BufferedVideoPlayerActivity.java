@@ -69,10 +69,10 @@ public class BufferedVideoPlayerActivity extends YinzActivity implements MediaPl
     @Override
     protected void onCreate(Bundle savedInstanceState) 
     {
-		Intent i = this.getIntent();
-		url = i.getStringExtra(EXTRA_URL);
-		analyticsMajorRes = i.getStringExtra(EXTRA_ANALYTICS_MAJOR_RES);
-		analyticsMinorRes = i.getStringExtra(EXTRA_ANALYTICS_MINOR_RES);
+		Intent intent = this.getIntent();
+		url = intent.getStringExtra(EXTRA_URL);
+		analyticsMajorRes = intent.getStringExtra(EXTRA_ANALYTICS_MAJOR_RES);
+		analyticsMinorRes = intent.getStringExtra(EXTRA_ANALYTICS_MINOR_RES);
 		// One timer per activity instance, cancelled in onDestroy. Each load schedules a new task
 		// on it.
 		timer = new Timer();
@@ -213,17 +213,16 @@ public class BufferedVideoPlayerActivity extends YinzActivity implements MediaPl
 	}
 
     @Override
-	public boolean onError(MediaPlayer arg0, int arg1, int arg2)
+	public boolean onError(MediaPlayer mp, int what, int extra)
 	{
 		state = BufferedVideoPlayerActivity.State.ERROR;
 		setState();
 		endProgress();
-		final Activity final_activity = this;
 		Popup.actionPopup(this, getResources().getString(R.string.video_load_error_title), getResources().getString(R.string.video_load_error_message), new Runnable()
 		{
 			public void run()
 			{
-				NavigationManager.removeActivity(final_activity);
+				NavigationManager.removeActivity(BufferedVideoPlayerActivity.this);
 				finish();
 			}
 		}, getResources().getString(R.string.ok));

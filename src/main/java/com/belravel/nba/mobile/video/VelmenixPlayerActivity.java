@@ -623,7 +623,7 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
     }
 
     @Override
-    public void getTokenForEmbedCodes(List<String> list, EmbedTokenGeneratorCallback embedTokenGeneratorCallback) {
+    public void getTokenForEmbedCodes(List<String> embedCodes, EmbedTokenGeneratorCallback embedTokenGeneratorCallback) {
         // A real embed token is passed only in the NBL app, and only for live or exclusive videos.
         // In every other case the callback gets an empty token.
         if (Config.isNBLApp() && (isExclusive || isLive)) {
@@ -674,13 +674,13 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
 
     private String getStreamUrl() {
         if (player != null) {
-            Video vid = player.getCurrentItem();
-            if (vid != null) {
-                Stream s = vid.getStream();
-                if (s != null) {
+            Video video = player.getCurrentItem();
+            if (video != null) {
+                Stream stream = video.getStream();
+                if (stream != null) {
                     // When there is no player, item or stream, an empty string is returned instead
                     // of null.
-                    return s.decodedURL().toString();
+                    return stream.decodedURL().toString();
                 }
             }
         }
@@ -690,13 +690,13 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
     private int getBitrate() {
         if (player != null) {
             Log.e("CONVIVA", "getBitRate player not null");
-            Video vid = player.getCurrentItem();
-            if (vid != null) {
+            Video video = player.getCurrentItem();
+            if (video != null) {
                 Log.e("CONVIVA", "getBitRate video not null");
-                Stream s = vid.getStream();
-                if (s != null) {
-                    Log.e("CONVIVA", "getBitrate returning from plyaer: " + s.getVideoBitrate());
-                    return s.getVideoBitrate();
+                Stream stream = video.getStream();
+                if (stream != null) {
+                    Log.e("CONVIVA", "getBitrate returning from plyaer: " + stream.getVideoBitrate());
+                    return stream.getVideoBitrate();
                 }else{
                     Log.e("CONVIVA", "getBitRate stream is null");
                 }

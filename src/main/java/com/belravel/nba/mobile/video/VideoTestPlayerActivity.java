@@ -77,10 +77,10 @@ public class VideoTestPlayerActivity extends YinzActivity implements MediaPlayer
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
-        Intent i = getIntent();
-        url = i.getStringExtra(EXTRA_URL);
-        analyticsMajorRes = i.getStringExtra(EXTRA_ANALYTICS_MAJOR_RES);
-        analyticsMinorRes = i.getStringExtra(EXTRA_ANALYTICS_MINOR_RES);
+        Intent intent = getIntent();
+        url = intent.getStringExtra(EXTRA_URL);
+        analyticsMajorRes = intent.getStringExtra(EXTRA_ANALYTICS_MAJOR_RES);
+        analyticsMinorRes = intent.getStringExtra(EXTRA_ANALYTICS_MINOR_RES);
 
         // One Timer serves the activity's whole life and is cancelled in onDestroy. Scheduling on
         // it after that throws IllegalStateException.
@@ -168,14 +168,12 @@ public class VideoTestPlayerActivity extends YinzActivity implements MediaPlayer
         this.setState();
         this.endProgress();
         
-        final VideoTestPlayerActivity a = this;
-        
         Popup.actionPopup(this, 
         		getResources().getString(R.string.video_load_error_title), 
         		getResources().getString(R.string.video_load_error_message), 
         		new Runnable() {
 					public void run() {
-						NavigationManager.removeActivity(a);
+						NavigationManager.removeActivity(VideoTestPlayerActivity.this);
 						finish();
 					}
 				}, 
