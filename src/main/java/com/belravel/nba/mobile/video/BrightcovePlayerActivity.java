@@ -115,7 +115,7 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
     private String accountId;
     private String policyKey;
     private String title;
-    private String videotoken;
+    private String videoToken;
     private boolean onStopCalled = false;
     private String isEnableUrlSigning = "";
     EventEmitter eventEmitter;
@@ -130,7 +130,7 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
     private MediaSettings settings;
 
     private String adRulesURL = "";
-    private boolean isvideocomplete = false;
+    private boolean isVideoComplete = false;
     private boolean isVideoPaused = false;
     private boolean isStopped = false;
     /**
@@ -162,7 +162,7 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
         this.videoId = getIntent().getStringExtra(EXTRA_VIDEO_ID);
         this.accountId = getIntent().getStringExtra(EXTRA_ACCOUNT_ID);
         this.policyKey = getIntent().getStringExtra(EXTRA_POLICY_ID);
-        this.videotoken=getIntent().getStringExtra(EXTRA_MEDIA_TOKEN);
+        this.videoToken=getIntent().getStringExtra(EXTRA_MEDIA_TOKEN);
         this.isEnableUrlSigning=getIntent().getStringExtra(EXTRA_ENABLE_URL_SIGNING);
         this.mediaItem = (MediaItem) getIntent().getSerializableExtra(EXTRA_MEDIA_ITEM);
         this.isLive = getIntent().getBooleanExtra(EXTRA_IS_LIVE,false);
@@ -206,23 +206,23 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
         // once() means the exit is reported at most once. isStopped then suppresses further pause
         // reports.
         eventEmitter.once(EventType.STOP, event -> {
-            if(!isvideocomplete) {
+            if(!isVideoComplete) {
                 RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoExitedEvent(mediaItem, isLive));
                 isStopped = true;
             }
         });
 
-        // isvideocomplete stops a later STOP from posting an exit event and stops later pauses
+        // isVideoComplete stops a later STOP from posting an exit event and stops later pauses
         // from being reported.
         eventEmitter.once(EventType.COMPLETED, event -> {
             RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoCompletedEvent(mediaItem));
-            isvideocomplete = true;
+            isVideoComplete = true;
         });
 
         // on() rather than once(), so every pause is reported. isVideoPaused lets the next
         // PROGRESS event post a single resume.
         eventEmitter.on(EventType.PAUSE, event -> {
-            if(!isvideocomplete && !isStopped) {
+            if(!isVideoComplete && !isStopped) {
                 RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoPauseEvent(mediaItem));
                 isVideoPaused = true;
             }
@@ -290,17 +290,15 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
             public void onVideo(Video video) {
                 // With a media token the URL may be signed. Without one, the catalog Video is
                 // played as it came.
-                if(!TextUtils.isEmpty(videotoken)) {
+                if(!TextUtils.isEmpty(videoToken)) {
                     SourceCollection sourceCollection = video.getSourceCollections().get(DeliveryType.HLS);
                     if (sourceCollection != null) {
-                        Source source;
                         Collection<Source> sources = sourceCollection.getSources();
                         // The body runs for every HLS source with a non-empty URL, not only the
                         // first one.
-                        for (Source s : sources) {
-                            source = s;
-                            if (!TextUtils.isEmpty(s.getUrl())) {
-                                Log.v(BrightcovePlayerActivity.TAG, "onVideo: HLS source = " + s.getUrl());
+                        for (Source source : sources) {
+                            if (!TextUtils.isEmpty(source.getUrl())) {
+                                Log.v(BrightcovePlayerActivity.TAG, "onVideo: HLS source = " + source.getUrl());
 
                                 // Only https sources are played. All other URLs are skipped
                                 // silently.
@@ -332,12 +330,10 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
                 }else{
                     SourceCollection sourceCollection = video.getSourceCollections().get(DeliveryType.HLS);
                     if (sourceCollection != null) {
-                        Source source;
                         Collection<Source> sources = sourceCollection.getSources();
-                        for (Source s : sources) {
-                            source = s;
-                            if (!TextUtils.isEmpty(s.getUrl())) {
-                                Log.v(BrightcovePlayerActivity.TAG, "onVideo: HLS source = " + s.getUrl());
+                        for (Source source : sources) {
+                            if (!TextUtils.isEmpty(source.getUrl())) {
+                                Log.v(BrightcovePlayerActivity.TAG, "onVideo: HLS source = " + source.getUrl());
 
                                 if (source.getUrl().trim().startsWith("https")) {
                                     baseVideoView.add(video);
@@ -383,14 +379,14 @@ public class BrightcovePlayerActivity extends com.brightcove.player.appcompat.Br
             String path = "url=" + Uri.encode(url);
 
             Map<String, String> headers = new HashMap<>();
-            headers.put("Authorization", Credentials.basic("JWT", videotoken));
+            headers.put("Authorization", Credentials.basic("JWT", videoToken));
 
 
             String requestUrl = getResources().getString(R.string.prod_url_signing_url) + path;
 
             Request request = new Request.Builder()
                     .url(requestUrl)
-                    .addHeader("Authorization", "JWT" + videotoken)
+                    .addHeader("Authorization", "JWT" + videoToken)
                     .build();
             okhttp3.Call call = OkConnectionFactory.getCachedClient().newCall(request);
             Response response = call.execute();
