@@ -88,7 +88,7 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
     private PowerManager.WakeLock wakeLock;
 
     private int analyticsLastPlayhead;
-    private int analyticslastPlayPercent;
+    private int analyticsLastPlayPercent;
     private int analyticsNextPlayPercent;
     private boolean analyticsVideoComplete;
 
@@ -267,25 +267,25 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
                             if (firstTimeFlag) {
                                 Log.e("CONVIVA", "calling updateMeataData(" + getStreamUrl() + ", " + getBitrate() + " , " + player.getDuration() + ", " + isLive);
                                 if (AflApplication.nielsenInitiliazed) {
-                                    JSONObject jsonData1 = null;
+                                    JSONObject playData = null;
                                     try {
-                                        jsonData1 = (new JSONObject()).put("channelName", title)
+                                        playData = (new JSONObject()).put("channelName", title)
                                                 .put("mediaURL", getStreamUrl());
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
-                                    AflApplication.mAppSdk.play(jsonData1);
+                                    AflApplication.mAppSdk.play(playData);
                                 }
                             } else if (restartFromEnd == true) {
                                 if (AflApplication.nielsenInitiliazed) {
-                                    JSONObject jsonData1 = null;
+                                    JSONObject playData = null;
                                     try {
-                                        jsonData1 = (new JSONObject()).put("channelName", title)
+                                        playData = (new JSONObject()).put("channelName", title)
                                                 .put("mediaURL", getStreamUrl());
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
-                                    AflApplication.mAppSdk.play(jsonData1);
+                                    AflApplication.mAppSdk.play(playData);
                                 }
                             }
 
@@ -423,9 +423,9 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
                         } else {
 
                             // Only forward movement is counted. Seeking back does not lower
-                            // analyticslastPlayPercent, so events repeat only if a higher
+                            // analyticsLastPlayPercent, so events repeat only if a higher
                             // threshold is reached.
-                            if(player.getPlayheadPercentage() > analyticslastPlayPercent) {
+                            if(player.getPlayheadPercentage() > analyticsLastPlayPercent) {
 
                                 // analyticsNextPlayPercent walks 25, 50, 75, 100. A jump from 10%
                                 // to 60% posts one event with 60 and moves the threshold past it,
@@ -434,7 +434,7 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
                                     RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoProgressPercentEvent(embedCode, title, player.getPlayheadPercentage()));
                                     analyticsNextPlayPercent = (player.getPlayheadPercentage() / 25 + 1) * 25;
                                 }
-                                analyticslastPlayPercent = player.getPlayheadPercentage();
+                                analyticsLastPlayPercent = player.getPlayheadPercentage();
                             }
                         }
                     }
@@ -451,7 +451,7 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
             // Progress counters are reset before each play, so percent events start again from 25.
             analyticsLastPlayhead = 0;
         }
-        analyticslastPlayPercent = 0;
+        analyticsLastPlayPercent = 0;
         analyticsNextPlayPercent = 25;
 
         DLog.v("Start video");
