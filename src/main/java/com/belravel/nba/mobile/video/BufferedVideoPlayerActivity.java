@@ -69,10 +69,10 @@ public class BufferedVideoPlayerActivity extends YinzActivity implements MediaPl
     @Override
     protected void onCreate(Bundle savedInstanceState) 
     {
-		Intent i = this.getIntent();
-		url = i.getStringExtra(EXTRA_URL);
-		analyticsMajorRes = i.getStringExtra(EXTRA_ANALYTICS_MAJOR_RES);
-		analyticsMinorRes = i.getStringExtra(EXTRA_ANALYTICS_MINOR_RES);
+		Intent intent = this.getIntent();
+		url = intent.getStringExtra(EXTRA_URL);
+		analyticsMajorRes = intent.getStringExtra(EXTRA_ANALYTICS_MAJOR_RES);
+		analyticsMinorRes = intent.getStringExtra(EXTRA_ANALYTICS_MINOR_RES);
 		// One timer per activity instance, cancelled in onDestroy. Each load schedules a new task
 		// on it.
 		timer = new Timer();
@@ -126,19 +126,19 @@ public class BufferedVideoPlayerActivity extends YinzActivity implements MediaPl
         // downloads from the start into a new temp file.
         setContentView(R.layout.video_player_activity_test);
         state = BufferedVideoPlayerActivity.State.INIT;
-        progressBar = (ProgressBar) super.findViewById(R.id.video_media_player_activity_test_buffer_progress);
-        progressFrame = (View) super.findViewById(R.id.video_media_player_activity_test_frame_progress);
+        progressBar = super.findViewById(R.id.video_media_player_activity_test_buffer_progress);
+        progressFrame = super.findViewById(R.id.video_media_player_activity_test_frame_progress);
         progressBar.setMax(PROGRESS_MAX);
                
-        progressLabel = (TextView) super.findViewById(R.id.video_media_player_activity_test_progress_label);
-        playAgainFrame = (View) super.findViewById(R.id.video_media_player_activity_test_frame_image);
+        progressLabel = super.findViewById(R.id.video_media_player_activity_test_progress_label);
+        playAgainFrame = super.findViewById(R.id.video_media_player_activity_test_frame_image);
         
         MediaController controller;
         
-		playAgain = (ImageView) super.findViewById(R.id.video_media_player_activity_test_image);
+		playAgain = super.findViewById(R.id.video_media_player_activity_test_image);
 		playAgain.setOnClickListener(this);
 		
-		videoView = (VideoView)findViewById(R.id.video_player_test_video);
+		videoView = findViewById(R.id.video_player_test_video);
         controller = new MediaController(this);
         videoView.setMediaController(controller);
         videoView.setOnCompletionListener(this);
@@ -213,17 +213,16 @@ public class BufferedVideoPlayerActivity extends YinzActivity implements MediaPl
 	}
 
     @Override
-	public boolean onError(MediaPlayer arg0, int arg1, int arg2)
+	public boolean onError(MediaPlayer mp, int what, int extra)
 	{
 		state = BufferedVideoPlayerActivity.State.ERROR;
 		setState();
 		endProgress();
-		final Activity final_activity = this;
 		Popup.actionPopup(this, getResources().getString(R.string.video_load_error_title), getResources().getString(R.string.video_load_error_message), new Runnable()
 		{
 			public void run()
 			{
-				NavigationManager.removeActivity(final_activity);
+				NavigationManager.removeActivity(BufferedVideoPlayerActivity.this);
 				finish();
 			}
 		}, getResources().getString(R.string.ok));
