@@ -37,7 +37,6 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ColorMatrix
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -195,7 +194,7 @@ object NumberPicker {
         }
         // Scope handed to setSelectionMultipleChoices for the job it starts. It lives only as long
         // as this composition.
-        val toaster = rememberCoroutineScope()
+        val scope = rememberCoroutineScope()
         fun getLeftValue(): Int {
             // A blank field counts as 0, so clearing the field submits 0 rather than failing in
             // toInt.
@@ -211,7 +210,7 @@ object NumberPicker {
         // id becomes "".
         fun checkChanges(): Job {
             return f.choice.setSelectionMultipleChoices(
-                context, toaster
+                context, scope
             ) {
                 val choices = mutableListOf<SubmitChoice>()
                 choices.add(SubmitChoice(choiceId = f.feedback?.choices?.getOrNull(0)?.id ?: "", rangeInput = getLeftValue()))
@@ -240,10 +239,6 @@ object NumberPicker {
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                val density = LocalDensity.current
-                val imageRightBottomLineStrokePx = with(density) {
-                    (1).dp.toPx()
-                }
                 // Greyscale backdrop with the alpha scaled down to 5%
                 val cm = ColorMatrix()
                 // setToSaturation resets the whole matrix before writing the grey weights, so it
