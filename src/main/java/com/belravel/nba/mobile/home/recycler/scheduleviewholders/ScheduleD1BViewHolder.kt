@@ -112,8 +112,8 @@ class ScheduleD1BViewHolder(itemView: View, private val loader: RecyclerViewData
                 awayTeamName.text = boxScore.awayTeam.name
             }
 
-        var awayTeamLogoURL = ""
-        var homeTeamLogoURL = ""
+        var leftTeamLogoURL = ""
+        var rightTeamLogoURL = ""
 
         if (Config.useHomeTeamOnLeft){
             if (!TextUtils.isEmpty(boxScore.homeTeam.record))
@@ -124,12 +124,12 @@ class ScheduleD1BViewHolder(itemView: View, private val loader: RecyclerViewData
             // The AFLW league override uses the league-specific logo lookup; any other value,
             // including null or blank, uses the default lookup.
             if(!leagueOverride.isNullOrBlank() && "AFLW".equals(leagueOverride,ignoreCase = true)){
-                awayTeamLogoURL = LogoFactory.logoUrlForLeague(leagueOverride,boxScore.homeTeam.logoId, LogoFactory.BackgroundType.LIGHT)
-                homeTeamLogoURL = LogoFactory.logoUrlForLeague(leagueOverride,boxScore.awayTeam.logoId, LogoFactory.BackgroundType.LIGHT)
+                leftTeamLogoURL = LogoFactory.logoUrlForLeague(leagueOverride,boxScore.homeTeam.logoId, LogoFactory.BackgroundType.LIGHT)
+                rightTeamLogoURL = LogoFactory.logoUrlForLeague(leagueOverride,boxScore.awayTeam.logoId, LogoFactory.BackgroundType.LIGHT)
             }
             else{
-                awayTeamLogoURL = LogoFactory.logoUrl(boxScore.homeTeam.logoId, LogoFactory.BackgroundType.LIGHT)
-                homeTeamLogoURL = LogoFactory.logoUrl(boxScore.awayTeam.logoId, LogoFactory.BackgroundType.LIGHT)
+                leftTeamLogoURL = LogoFactory.logoUrl(boxScore.homeTeam.logoId, LogoFactory.BackgroundType.LIGHT)
+                rightTeamLogoURL = LogoFactory.logoUrl(boxScore.awayTeam.logoId, LogoFactory.BackgroundType.LIGHT)
             }
         }
         else{
@@ -138,23 +138,23 @@ class ScheduleD1BViewHolder(itemView: View, private val loader: RecyclerViewData
             if (!TextUtils.isEmpty(boxScore.awayTeam.record))
                 awayTeamRecord.text = boxScore.awayTeam.record
             if(!leagueOverride.isNullOrBlank() && "AFLW".equals(leagueOverride,ignoreCase = true)){
-                homeTeamLogoURL = LogoFactory.logoUrlForLeague(leagueOverride,boxScore.homeTeam.logoId, LogoFactory.BackgroundType.LIGHT)
-                awayTeamLogoURL = LogoFactory.logoUrlForLeague(leagueOverride,boxScore.awayTeam.logoId, LogoFactory.BackgroundType.LIGHT)
+                rightTeamLogoURL = LogoFactory.logoUrlForLeague(leagueOverride,boxScore.homeTeam.logoId, LogoFactory.BackgroundType.LIGHT)
+                leftTeamLogoURL = LogoFactory.logoUrlForLeague(leagueOverride,boxScore.awayTeam.logoId, LogoFactory.BackgroundType.LIGHT)
             }
             else{
-                homeTeamLogoURL = LogoFactory.logoUrl(boxScore.homeTeam.logoId, LogoFactory.BackgroundType.LIGHT)
-                awayTeamLogoURL = LogoFactory.logoUrl(boxScore.awayTeam.logoId, LogoFactory.BackgroundType.LIGHT)
+                rightTeamLogoURL = LogoFactory.logoUrl(boxScore.homeTeam.logoId, LogoFactory.BackgroundType.LIGHT)
+                leftTeamLogoURL = LogoFactory.logoUrl(boxScore.awayTeam.logoId, LogoFactory.BackgroundType.LIGHT)
             }
         }
 
 
         // A blank URL skips the load, so the ImageView is not updated. The URL is trimmed first
         // because surrounding whitespace would make it a different request.
-        if (!awayTeamLogoURL.isNullOrBlank()){
-            Picasso.get().load(awayTeamLogoURL.trim()).noPlaceholder().into(leftTeamLogo)
+        if (!leftTeamLogoURL.isNullOrBlank()){
+            Picasso.get().load(leftTeamLogoURL.trim()).noPlaceholder().into(leftTeamLogo)
         }
-        if (!homeTeamLogoURL.isNullOrBlank())
-            Picasso.get().load(homeTeamLogoURL.trim()).noPlaceholder().into(rightTeamLogo)
+        if (!rightTeamLogoURL.isNullOrBlank())
+            Picasso.get().load(rightTeamLogoURL.trim()).noPlaceholder().into(rightTeamLogo)
 
         // Any failure formatting with the card's date format falls back to the plain schedule
         // header. An empty format goes straight to the header.
@@ -198,8 +198,7 @@ class ScheduleD1BViewHolder(itemView: View, private val loader: RecyclerViewData
                         // attempted.
                         this.preGameTime.text = context.resources.getString(R.string.card_schedule_tbd)
                     } else {
-                        val dateTime = DateFormatter.formatDateTime(boxScore.mGameDateTime, card.timeFormat, DateFormatter.TIME_FORMATTER)
-                        this.preGameTime.text = dateTime
+                        this.preGameTime.text = DateFormatter.formatDateTime(boxScore.mGameDateTime, card.timeFormat, DateFormatter.TIME_FORMATTER)
                     }
                 } catch (e: Exception) {
                     // Any formatting error falls back to the preformatted day-of-week text.
@@ -378,12 +377,7 @@ class ScheduleD1BViewHolder(itemView: View, private val loader: RecyclerViewData
 
 
         // The raw records are passed on, not the side-swapped text shown in the record views.
-        val homeTeamRecord = boxScore.homeTeam.record
-
-        val awayTeamRecord = boxScore.awayTeam.record
-
-
-        addAccessibility(boxScore, homeTeamRecord, awayTeamRecord)
+        addAccessibility(boxScore, boxScore.homeTeam.record, boxScore.awayTeam.record)
     }
 
     /**
@@ -599,41 +593,41 @@ class ScheduleD1BViewHolder(itemView: View, private val loader: RecyclerViewData
             // Both rows use the home team's total, so the two rows always have the same number of
             // bars. A total of zero or less adds nothing and leaves the containers hidden.
             for (i in 1..homeTeam.totalTimeouts) {
-                val v1  = View(context)
-                val v2 = View(context)
+                val leftBar = View(context)
+                val rightBar = View(context)
                 val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 lp.marginEnd = UiUtils.dpToPixels(2)
                 // With equal weight, the bars split the row evenly. The one params object is
                 // shared by both views.
                 lp.weight =1f;
-                v1.layoutParams = lp
-                v2.layoutParams = lp
+                leftBar.layoutParams = lp
+                rightBar.layoutParams = lp
                 // The home team's bars go in the left container when home is on the left, and in
                 // the right container otherwise.
                 if (Config.useHomeTeamOnLeft){
                     if (i <= (homeTeam.timeouts))
-                        v1.setBackgroundColor(style.getCardPrimaryTintColor(context))
+                        leftBar.setBackgroundColor(style.getCardPrimaryTintColor(context))
                     else
-                        v1.setBackgroundColor(style.getCardSecondaryTintColor(context))
+                        leftBar.setBackgroundColor(style.getCardSecondaryTintColor(context))
 
                     if (i <= (awayTeam.timeouts))
-                        v2.setBackgroundColor(style.getCardPrimaryTintColor(context))
+                        rightBar.setBackgroundColor(style.getCardPrimaryTintColor(context))
                     else
-                        v2.setBackgroundColor(style.getCardSecondaryTintColor(context))
+                        rightBar.setBackgroundColor(style.getCardSecondaryTintColor(context))
                 }else {
                     if (i <= (homeTeam.timeouts))
-                        v2.setBackgroundColor(style.getCardPrimaryTintColor(context))
+                        rightBar.setBackgroundColor(style.getCardPrimaryTintColor(context))
                     else
-                        v2.setBackgroundColor(style.getCardSecondaryTintColor(context))
+                        rightBar.setBackgroundColor(style.getCardSecondaryTintColor(context))
 
                     if (i <= (awayTeam.timeouts))
-                        v1.setBackgroundColor(style.getCardPrimaryTintColor(context))
+                        leftBar.setBackgroundColor(style.getCardPrimaryTintColor(context))
                     else
-                        v1.setBackgroundColor(style.getCardSecondaryTintColor(context))
+                        leftBar.setBackgroundColor(style.getCardSecondaryTintColor(context))
                 }
 
-                timeOutContainerLeft.addView(v1)
-                timeOutContainerRight.addView(v2)
+                timeOutContainerLeft.addView(leftBar)
+                timeOutContainerRight.addView(rightBar)
 
                 timeOutContainerLeft.visibility = View.VISIBLE
                 timeOutContainerRight.visibility = View.VISIBLE
