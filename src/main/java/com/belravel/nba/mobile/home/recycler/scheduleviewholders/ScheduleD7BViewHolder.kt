@@ -62,8 +62,7 @@ class ScheduleD7BViewHolder(itemView: View
         // If the box score data was not downloaded, request a load
         if (Card.getGameStatsItem(card) == null) loader?.loadDataFor(card,adapterPosition)
 
-        val style = card.style
-        updateStyling(style)
+        updateStyling(card.style)
 
         Card.getGameStatsItem(card)?.let {
             bindStatsCard(it, card)
@@ -141,7 +140,7 @@ class ScheduleD7BViewHolder(itemView: View
 
 				// The listener is replaced on every bind. The URL is read when clicked, and a
 				// blank URL makes the click do nothing.
-				nonByeWeekContainer.setOnClickListener {v ->
+				nonByeWeekContainer.setOnClickListener {
 					if (!boxScore.getCardData().clickthroughURL.isBlank()) {
 						YCUrlResolver.get()?.resolveUrl(boxScore.getCardData().clickthroughURL, context)
 					}
@@ -167,7 +166,7 @@ class ScheduleD7BViewHolder(itemView: View
 				centerLine1.setPadding(15, 15, 15, 15)
 				centerLine1.setTextColor(Color.WHITE)
 
-				nonByeWeekContainer.setOnClickListener {v ->
+				nonByeWeekContainer.setOnClickListener {
 					if (!boxScore.getCardData().clickthroughURL.isBlank()) {
 						YCUrlResolver.get()?.resolveUrl(boxScore.getCardData().clickthroughURL, context)
 					}
@@ -188,7 +187,7 @@ class ScheduleD7BViewHolder(itemView: View
 				centerLine2.text = boxScore.venue
 				hide(centerLine2ImageView)
 
-				nonByeWeekContainer.setOnClickListener {v ->
+				nonByeWeekContainer.setOnClickListener {
 					if (!boxScore.getCardData().clickthroughURL.isBlank()) {
 						YCUrlResolver.get()?.resolveUrl(boxScore.getCardData().clickthroughURL, context)
 					}
@@ -229,9 +228,9 @@ class ScheduleD7BViewHolder(itemView: View
                 // the view is added only after it is fully configured.
                 val buttonLayout = LayoutInflater.from(context).inflate(R.layout.card_schedule_new_button, buttonsContainer, false) as LinearLayout
 
-                val textView = buttonLayout.findViewById(R.id.card_schedule_new_button_title) as TextView
-                val imageView = buttonLayout.findViewById(R.id.card_schedule_new_button_image) as ImageView
-                val separatorView = buttonLayout.findViewById(R.id.card_schedule_new_button_separator) as View
+                val textView = buttonLayout.findViewById<TextView>(R.id.card_schedule_new_button_title)
+                val imageView = buttonLayout.findViewById<ImageView>(R.id.card_schedule_new_button_image)
+                val separatorView = buttonLayout.findViewById<View>(R.id.card_schedule_new_button_separator)
 
                 // Image only when there is no title, text only when there is no image URL.
                 // Otherwise both the image and the title are shown, with the title padded 5dp from
@@ -257,7 +256,7 @@ class ScheduleD7BViewHolder(itemView: View
                     if (!button.ImageURL.isNullOrBlank()) Picasso.get().load(button.ImageURL.trim()).into(imageView)
                 }
 
-                buttonLayout.setOnClickListener {v ->
+                buttonLayout.setOnClickListener {
                     if (button.ycUrl.isYCLink) {
                         YCUrlResolver.get()?.resolveUrl(button.ycUrl, context, URLResolver.LaunchType.PUSH_TOP)
 
