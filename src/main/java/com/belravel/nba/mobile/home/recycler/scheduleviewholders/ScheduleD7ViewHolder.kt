@@ -31,8 +31,6 @@ import com.belravel.nba.mobile.web.WebActivity
  */
 class ScheduleD7ViewHolder(itemView: View, leagueOverride: String?) : BaseScheduleViewHolder(itemView, leagueOverride) {
 
-    private val leagueOverride: String? = leagueOverride
-
     // header
     private val gameHeader: TextView = itemView.findViewById(R.id.card_schedule_new_week_date_text)
 
