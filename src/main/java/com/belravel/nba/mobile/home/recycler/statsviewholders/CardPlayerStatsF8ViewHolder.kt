@@ -163,7 +163,7 @@ class CardPlayerStatsF8ViewHolder(itemView: View, private val loader: RecyclerVi
             val weight = playerData.player_card.weight
 
             if (weight.isNotEmpty()) {
-                playerProfileText.text = if (height.isNotEmpty()) "$height / ${playerData.player_card.weight}" else weight
+                playerProfileText.text = if (height.isNotEmpty()) "$height / $weight" else weight
             } else {
                 playerProfileText.text = height
             }
@@ -233,7 +233,7 @@ class CardPlayerStatsF8ViewHolder(itemView: View, private val loader: RecyclerVi
             playerSocialInfoContainer.show()
             playerSocialInfoContainer.removeAllViews()
 
-            for (socialLink in playerData.player_card.socialLinks) {
+            for (socialLink in linkList) {
                 addSocialItem(socialLink, card.style)
             }
         } else {
@@ -311,9 +311,9 @@ class CardPlayerStatsF8ViewHolder(itemView: View, private val loader: RecyclerVi
     private fun addSocialItem(social: PlayerCard.SocialInfo, style: Style) {
         // Inflating with attachToRoot false lets the LinearLayout params below take effect before
         // addView.
-        val cardView = inflater.inflate(R.layout.card_f6_category_item, playerSocialInfoContainer, false) as ConstraintLayout
-        val socialIcon = cardView.findViewById<ImageView>(R.id.card_top_5_menu_item_icon)
-        val socialName = cardView.findViewById<FontTextView>(R.id.card_top_5_menu_item_name)
+        val socialItem = inflater.inflate(R.layout.card_f6_category_item, playerSocialInfoContainer, false) as ConstraintLayout
+        val socialIcon = socialItem.findViewById<ImageView>(R.id.card_top_5_menu_item_icon)
+        val socialName = socialItem.findViewById<FontTextView>(R.id.card_top_5_menu_item_name)
 
         // Zero width with weight 1 gives every icon an equal share of the container, each 10dp
         // from the previous one.
@@ -321,7 +321,7 @@ class CardPlayerStatsF8ViewHolder(itemView: View, private val loader: RecyclerVi
         layoutParams.weight = 1f
         layoutParams.marginStart = UiUtils.dpToPixels(10)
 
-        cardView.layoutParams = layoutParams
+        socialItem.layoutParams = layoutParams
 
         // The category item layout is reused for its icon only, so its name text stays hidden.
         socialName.hide()
@@ -336,13 +336,13 @@ class CardPlayerStatsF8ViewHolder(itemView: View, private val loader: RecyclerVi
                     .into(socialIcon)
         }
 
-        cardView.setOnClickListener {
+        socialItem.setOnClickListener {
             // Clicks on a link with a null or empty deep link do nothing.
             if (!TextUtils.isEmpty(social.deepLinkUrl)) {
                 YCUrlResolver.get()?.resolveUrl(social.deepLinkUrl, context)
             }
         }
 
-        playerSocialInfoContainer.addView(cardView)
+        playerSocialInfoContainer.addView(socialItem)
     }
 }
