@@ -72,9 +72,8 @@ class MediaA14ViewHolder(itemView: View, provider: MiscDataProvider?) : BaseMedi
             }
 
             if (mediaItems.size > 0) {
-                val item = mediaItems[0]
                 bindMediaItem(
-                    item,
+                    mediaItems[0],
                     card1mediaTitle,
                     card1date,
                     card1mediaImage,
@@ -88,9 +87,8 @@ class MediaA14ViewHolder(itemView: View, provider: MiscDataProvider?) : BaseMedi
                 )
             }
             if (mediaItems.size > 1) {
-                val item = mediaItems[1]
                 bindMediaItem(
-                    item,
+                    mediaItems[1],
                     card2mediaTitle,
                     card2date,
                     card2mediaImage,
