@@ -79,12 +79,12 @@ class CardScheduleD32BViewHolder(
         }
         // A team's logoId takes priority for the logo lookup. An empty or null logoId falls back
         // to its triCode.
-        val homeTriCode =
+        val homeLogoCode =
             if (TextUtils.isEmpty(boxScore.homeTeam.logoId)) boxScore.homeTeam.triCode else boxScore.homeTeam.logoId
-        val awayTriCode =
+        val awayLogoCode =
             if (TextUtils.isEmpty(boxScore.awayTeam.logoId)) boxScore.awayTeam.triCode else boxScore.awayTeam.logoId
-        val homeUrl: String = LogoFactory.logoUrl(homeTriCode, LogoFactory.BackgroundType.DARK)
-        val awayUrl: String = LogoFactory.logoUrl(awayTriCode, LogoFactory.BackgroundType.DARK)
+        val homeUrl: String = LogoFactory.logoUrl(homeLogoCode, LogoFactory.BackgroundType.DARK)
+        val awayUrl: String = LogoFactory.logoUrl(awayLogoCode, LogoFactory.BackgroundType.DARK)
 
         // The left/right side decides where home and away go. Logos, names and scores must swap
         // together, or a score would sit next to the wrong team.
