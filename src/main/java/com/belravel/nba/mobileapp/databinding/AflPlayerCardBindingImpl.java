@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belravel.nba.mobileapp.BR;
 import com.belravel.nba.mobileapp.R;
 
 /**
@@ -121,7 +122,7 @@ public class AflPlayerCardBindingImpl extends AflPlayerCardBinding {
         boolean variableSet = true;
         // 11 is the player variable id, the same id passed to notifyPropertyChanged. Any other id
         // is ignored and reported as not set.
-        if (11 == variableId) {
+        if (BR.player == variableId) {
             setPlayer((com.belravel.nba.mobile.statistics.player.data.PlayerCard) variable);
         }
         else {
@@ -138,7 +139,7 @@ public class AflPlayerCardBindingImpl extends AflPlayerCardBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.player);
         super.requestRebind();
     }
 
@@ -211,7 +212,7 @@ public class AflPlayerCardBindingImpl extends AflPlayerCardBinding {
                 }
             }
                 // read safeUnbox(Integer.valueOf(player.playerRank)) > 0 ? View.VISIBLE : View.GONE
-                mboundView8VisibleGone = ((playerRankVal) > (0)) ? 0 : 8;
+                mboundView8VisibleGone = ((playerRankVal) > (0)) ? View.VISIBLE : View.GONE;
         }
         // All nine views are written together, so every pass replaces every value. A field that is
         // null sets its view's text to null.
