@@ -127,7 +127,7 @@ class CardScheduleD32BViewHolder(
                 intent.putExtra("YinzMenuActivity id param", boxScore.gameId)
                 intent.putExtra(
                     "Game stats tab activity extra selected type",
-                    3
+                    GameStatsTabActivity.INJURIES
                 )
                 context.startActivity(intent)
             }

@@ -367,7 +367,7 @@ class ScheduleD1BViewHolder(itemView: View, private val loader: RecyclerViewData
             else {
                 val intent = Intent(context, GameStatsTabActivity::class.java)
                 intent.putExtra("YinzMenuActivity id param", boxScore.gameId)
-                intent.putExtra("Game stats tab activity extra selected type", 3)
+                intent.putExtra("Game stats tab activity extra selected type", GameStatsTabActivity.INJURIES)
                 context.startActivity(intent)
             }
         }
