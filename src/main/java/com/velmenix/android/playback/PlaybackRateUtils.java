@@ -45,11 +45,11 @@ public class PlaybackRateUtils {
     for (int i = 0; i < array.length(); i++) {
       Double value = array.optDouble(i);
       int intValue = array.optInt(i);
-      float boxedDouble = (float)(value == Double.NaN ? intValue : value);
+      float speed = (float)(value == Double.NaN ? intValue : value);
       // invalid playback speed is skipped
-      if (!Float.isNaN(boxedDouble)) {
+      if (!Float.isNaN(speed)) {
         // the set filters possible duplication
-        playbackSpeedRange.add(round(boxedDouble, 2));
+        playbackSpeedRange.add(round(speed, 2));
       }
     }
     // default playback speed 1.0 should be part of the playback range
@@ -66,13 +66,13 @@ public class PlaybackRateUtils {
     // Out-of-range values are collected first and removed after the loop, because removing them
     // while iterating the TreeSet would throw ConcurrentModificationException.
     Collection<Float> invalidPlaybackSpeeds = new ArrayList<>();
-    for (final float range : playbackSpeedRange) {
+    for (final float speed : playbackSpeedRange) {
       // drop playback speeds outside of the range
-      if (Float.compare(range, PlaybackRateUtils.PLAYBACK_SPEED_MIN_VALUE) < 0
-          || Float.compare(range, PlaybackRateUtils.PLAYBACK_SPEED_MAX_VALUE) > 0) {
-        invalidPlaybackSpeeds.add(range);
+      if (Float.compare(speed, PlaybackRateUtils.PLAYBACK_SPEED_MIN_VALUE) < 0
+          || Float.compare(speed, PlaybackRateUtils.PLAYBACK_SPEED_MAX_VALUE) > 0) {
+        invalidPlaybackSpeeds.add(speed);
         DebugMode.logD(TAG, String.format("Playback speed %f is out of range: [%f, %f]",
-            range, PlaybackRateUtils.PLAYBACK_SPEED_MIN_VALUE,
+            speed, PlaybackRateUtils.PLAYBACK_SPEED_MIN_VALUE,
             PlaybackRateUtils.PLAYBACK_SPEED_MAX_VALUE));
       }
     }
