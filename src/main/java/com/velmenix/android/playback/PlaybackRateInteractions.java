@@ -63,8 +63,7 @@ public class PlaybackRateInteractions implements Observer {
     } else if ("adPodCompleted".equals(notificationName)) {
       // The speed is recomputed instead of being restored from before the pod, so a selection made
       // during the pod takes effect.
-      float playbackSpeed = getPlaybackSpeed();
-      control.setPlaybackSpeed(playbackSpeed);
+      control.setPlaybackSpeed(getPlaybackSpeed());
     }
   }
 
