@@ -251,8 +251,7 @@ public class MultiAudioInteractions {
   }
 
   private boolean isAudioLanguagePresent(final List<AudioTrack> availableAudioTracks, final String lang) {
-    for (final AudioTrack object : availableAudioTracks) {
-      final AudioTrack audioTrack = object;
+    for (final AudioTrack audioTrack : availableAudioTracks) {
       // TextUtils.equals treats two nulls as equal, so a null converted language matches a track
       // whose language is null.
       if (TextUtils.equals(audioTrack.getLanguage(), lang)) {
