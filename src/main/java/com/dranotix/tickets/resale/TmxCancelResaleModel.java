@@ -41,10 +41,10 @@ class TmxCancelResaleModel implements TmxNetworkRequestListener {
     private TmxCancelResaleListener mListener;
     private TmxEventTicketsResponseBody.EventTicket mEventTicket;
 
-    TmxCancelResaleModel(Context contex, TmxCancelResalePresenter presenter, Bundle args) {
-        mContext = contex;
+    TmxCancelResaleModel(Context context, TmxCancelResalePresenter presenter, Bundle args) {
+        mContext = context;
         mPresenter = presenter;
-        mRequestQueue = TmxNetworkRequestQueue.getInstance(contex);
+        mRequestQueue = TmxNetworkRequestQueue.getInstance(context);
 
         if (args != null) {
 
