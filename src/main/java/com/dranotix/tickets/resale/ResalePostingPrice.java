@@ -45,16 +45,14 @@ public class ResalePostingPrice implements Parcelable {
 
     static ResalePostingPrice fromJSON(String json){
         ResalePostingPrice price;
-        final GsonBuilder gsonBuilder = new GsonBuilder();
-        final Gson gson = gsonBuilder.create();
+        final Gson gson = new GsonBuilder().create();
 
         try {
             price = gson.fromJson(json, ResalePostingPrice.class);
         }
         catch (JsonSyntaxException | IllegalStateException ex) {
             Log.e(TAG, "Price: JSON parsing exception:" + ex.getMessage() + "  (" + json + ")");
-            price =  null;
-            return  price;
+            return null;
         }
 
         if (price != null && price.mAmount != null) {
@@ -117,9 +115,8 @@ public class ResalePostingPrice implements Parcelable {
         final Gson gson = new Gson();
         // Gson writes the SerializedName keys (amount, amountInCents, currency) and skips the
         // static TAG. Returns null if the result can't be turned into a JSONObject.
-        String tmpJson = gson.toJson(this);
         try {
-            priceJson = new JSONObject(tmpJson);
+            priceJson = new JSONObject(gson.toJson(this));
         } catch (JSONException e) {
             Log.e(TAG, "Error converting Price to JSON");
         }
