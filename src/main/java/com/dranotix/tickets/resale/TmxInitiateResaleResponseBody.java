@@ -33,8 +33,7 @@ public class TmxInitiateResaleResponseBody {
      * Gson parse errors are not caught here and reach the caller.
      */
     public static final TmxInitiateResaleResponseBody fromJson(final String json) {
-        GsonBuilder gsonBuilder = new GsonBuilder();
-        Gson gson = gsonBuilder.create();
+        Gson gson = new GsonBuilder().create();
         return gson.fromJson(json, TmxInitiateResaleResponseBody.class);
     }
 
@@ -61,7 +60,7 @@ public class TmxInitiateResaleResponseBody {
         String mCreationDate;
 
         @SerializedName("order_src")
-        String mOrerSrc;
+        String mOrderSrc;
 
         @SerializedName("event_id")
         String mEventId;
@@ -279,16 +278,16 @@ public class TmxInitiateResaleResponseBody {
                 return lastDigits;
             }
 
-            public void setLastDigits(String last_digits) {
-                this.lastDigits = last_digits;
+            public void setLastDigits(String lastDigits) {
+                this.lastDigits = lastDigits;
             }
 
             public String getPostalCode() {
                 return postalCode;
             }
 
-            public void setPostalCode(String postal_code) {
-                this.postalCode = postal_code;
+            public void setPostalCode(String postalCode) {
+                this.postalCode = postalCode;
             }
 
             public boolean isValidated() {
