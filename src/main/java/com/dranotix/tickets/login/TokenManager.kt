@@ -71,11 +71,11 @@ class TokenManager private constructor(context: Context) {
             ""
         }
 
-        val sharedPreferences1 = mContext.getSharedPreferences(CCPA_CONFIG_FILE, Context.MODE_PRIVATE)
+        val ccpaPreferences = mContext.getSharedPreferences(CCPA_CONFIG_FILE, Context.MODE_PRIVATE)
         // Do-not-sell flags load in every app. Each is false until its setter has stored a value.
-        hostDoNotSell = sharedPreferences1.getBoolean(HOST_DO_NOT_SELL_PREF, false)
-        archticsDoNotSell = sharedPreferences1.getBoolean(ARCHTICS_DO_NOT_SELL_PREF, false)
-        mfxDoNotSell = sharedPreferences1.getBoolean(MFX_DO_NOT_SELL_PREF, false)
+        hostDoNotSell = ccpaPreferences.getBoolean(HOST_DO_NOT_SELL_PREF, false)
+        archticsDoNotSell = ccpaPreferences.getBoolean(ARCHTICS_DO_NOT_SELL_PREF, false)
+        mfxDoNotSell = ccpaPreferences.getBoolean(MFX_DO_NOT_SELL_PREF, false)
     }
 
   /**
