@@ -64,7 +64,7 @@ internal interface AuthRepository {
         private val oldPSDKAuthFile = "authorization_tokens_shared_preferences_file"
 
         @Deprecated("Deprecated with PSDK 2.0.0. Use normal SharedPreferences instead")
-        private val oldsSharedPreferences: SharedPreferences by lazy {
+        private val oldSharedPreferences: SharedPreferences by lazy {
             applicationContext.getSharedPreferences(
                 oldPSDKAuthFile,
                 MODE_PRIVATE
@@ -185,7 +185,7 @@ internal interface AuthRepository {
             encryptedSharedPreferences?.edit {
                 clear()
             }
-            oldsSharedPreferences.edit {
+            oldSharedPreferences.edit {
                 clear()
             }
 
