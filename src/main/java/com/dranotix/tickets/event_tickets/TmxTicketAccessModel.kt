@@ -98,9 +98,9 @@ class TmxTicketAccessModel(
         }
     }
 
-    private fun filterAvailableOrCompletedSuperbowl(filterAvailableOrCompletedSuperbowl: List<EventTicket>): List<EventTicket> {
+    private fun filterAvailableOrCompletedSuperbowl(tickets: List<EventTicket>): List<EventTicket> {
         val availableTicket = mutableListOf<EventTicket>()
-        filterAvailableOrCompletedSuperbowl.forEach { ticket ->
+        tickets.forEach { ticket ->
             if (!filterForSuperbowlOnly && isAvailable(ticket) || isCompletedSuperbowlTicket(ticket)) {
                 availableTicket.add(ticket)
             }

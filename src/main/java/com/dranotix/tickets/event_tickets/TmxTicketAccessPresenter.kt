@@ -39,8 +39,8 @@ class TmxTicketAccessPresenter(
     override fun onBackPressed(currentPosition: Int) {
         // This maps the available-list position back to the all-tickets list. An out-of-range
         // position gives -1.
-        val indexOf = model.tickets.indexOf(model.availableTickets.getOrNull(currentPosition))
-        view?.handleBackPressed(indexOf)
+        val allTicketsPosition = model.tickets.indexOf(model.availableTickets.getOrNull(currentPosition))
+        view?.handleBackPressed(allTicketsPosition)
     }
 
     override fun swapTickets(eventTickets: MutableList<EventTicket>) {
@@ -59,8 +59,8 @@ class TmxTicketAccessPresenter(
 
     override fun checkIfAlertMessageRequested(context: Context) {
         val alertMessages = model.alertMessages
-        val preferenceValue = CommonUtils.getPreferenceValue(context, WALK_THROUGH_SHOWN, false)
-        if (alertMessages != null && !preferenceValue) {
+        val walkThroughShown = CommonUtils.getPreferenceValue(context, WALK_THROUGH_SHOWN, false)
+        if (alertMessages != null && !walkThroughShown) {
             // The flag is saved before display, so the alert is shown at most once while the
             // preference persists.
             CommonUtils.savePreference(context, WALK_THROUGH_SHOWN, true)
@@ -77,10 +77,10 @@ class TmxTicketAccessPresenter(
     }
 
     override fun checkSecureTicketAndVoucher() {
-        val orNull = model.availableTickets.getOrNull(model.ticketPosition)
+        val ticket = model.availableTickets.getOrNull(model.ticketPosition)
         // The voucher tab needs a Safetix ticket with added values. An out-of-range position gives
         // null and hides it.
-        view?.displayVoucherTab(model.isSafetix(orNull) && orNull?.addedValues.isNullOrEmpty().not())
+        view?.displayVoucherTab(model.isSafetix(ticket) && ticket?.addedValues.isNullOrEmpty().not())
 
     }
 
