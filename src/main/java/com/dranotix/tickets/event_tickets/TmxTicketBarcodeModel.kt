@@ -61,10 +61,10 @@ class TmxTicketBarcodeModel(var eventTicket: EventTicket) {
 
     private val secureTokenOrBarcode: String?
         get() {
-            val sequence = eventTicket.mDelivery?.secureToken
+            val secureToken = eventTicket.mDelivery?.secureToken
             // A null or empty secure token falls back to the barcode, which may itself be null.
-            return if (sequence.isNullOrEmpty()) barcode
-            else sequence
+            return if (secureToken.isNullOrEmpty()) barcode
+            else secureToken
         }
 
     val barcode: String?
@@ -77,9 +77,9 @@ class TmxTicketBarcodeModel(var eventTicket: EventTicket) {
         get() = eventTicket.mRenderStatus
 
     fun getTicketHeading(resources: Resources): String {
-        val vipText = eventTicket.vipText;
-        val mTicketTypeDescription = eventTicket.mTicketTypeDescription;
-        val mTicketType = eventTicket.getMTicketType();
+        val vipText = eventTicket.vipText
+        val ticketTypeDescription = eventTicket.mTicketTypeDescription
+        val ticketType = eventTicket.getMTicketType()
 
         return when {
             // VIP text wins only when both posting and transfer status are "AVAILABLE" or "NOT
@@ -88,18 +88,18 @@ class TmxTicketBarcodeModel(var eventTicket: EventTicket) {
                     && ("AVAILABLE".equals(eventTicket.mPostingStatus, true) || "NOT AVAILABLE".equals(eventTicket.mPostingStatus, true))
                     && ("AVAILABLE".equals(eventTicket.mTransferStatus, true) || "NOT AVAILABLE".equals(eventTicket.mTransferStatus, true)) ->
                 vipText
-            !mTicketTypeDescription.isNullOrEmpty() -> mTicketTypeDescription
-            mTicketType != null -> mTicketType.toText(resources)
+            !ticketTypeDescription.isNullOrEmpty() -> ticketTypeDescription
+            ticketType != null -> ticketType.toText(resources)
             else -> ""
         }
     }
 
     val customerData: TMXCustomerData?
         get() {
-            val mFanInfo = eventTicket.mFanInfo
+            val fanInfo = eventTicket.mFanInfo
 
             // Without fan info there is no customer data.
-            return mFanInfo?.let {
+            return fanInfo?.let {
                 (TMXCustomerData(
                     it.id,
                     TMXCustomerData.CustomerDisplayName(
