@@ -43,10 +43,10 @@ class TmxSingleTicketModel(
     }
 
     fun deleteFile(downloadFileName: String) {
-        val oldDownloadFileName = String.format(Locale.getDefault(), "%s.pdf", "tempThirdPartyTicket")
+        val tempFileName = String.format(Locale.getDefault(), "%s.pdf", "tempThirdPartyTicket")
         // Only the fixed temp name "tempThirdPartyTicket.pdf" is deleted (case ignored). Any other
         // name is left on disk, so a caller cannot remove arbitrary files here.
-        if (downloadFileName.equals(oldDownloadFileName, ignoreCase = true)) {
+        if (downloadFileName.equals(tempFileName, ignoreCase = true)) {
             val fileToDelete = File(internalDirectory.absolutePath, downloadFileName)
             if (fileToDelete.exists()) {
                 fileToDelete.delete()
@@ -61,14 +61,12 @@ class TmxSingleTicketModel(
         get() = ticketInfo.mEventDescription
 
     fun getMonthFromDate(): String? {
-        val deliveryDatetime = deliveryDate
         // Upper-cased in the default locale, e.g. "Mar" becomes "MAR" in English.
-        return deliveryDatetime?.let { MONTH_FORMAT.format(it).uppercase(Locale.getDefault()) }
+        return deliveryDate?.let { MONTH_FORMAT.format(it).uppercase(Locale.getDefault()) }
     }
 
     fun getDayFromDate(): String? {
-        val deliveryDatetime = deliveryDate
-        return deliveryDatetime?.let { DAY_OF_MONTH_FORMAT.format(it) }
+        return deliveryDate?.let { DAY_OF_MONTH_FORMAT.format(it) }
     }
 
     /**
