@@ -80,9 +80,9 @@ public class DateUtil {
         if (TextUtils.isEmpty(eventTimeStr)) return NOT_AVAILABLE;
 
         // UTC strings are always read in UTC, whatever the event's own zone is.
-        ZonedDateTime severTime = parseToZonedDateTime(DATE_TIME_FORMAT, eventTimeStr, ZoneId.of(TIMEZONE_UTC));
-        if (severTime == null) return NOT_AVAILABLE;
-        long eventTime = severTime.toInstant().toEpochMilli();
+        ZonedDateTime eventDateTime = parseToZonedDateTime(DATE_TIME_FORMAT, eventTimeStr, ZoneId.of(TIMEZONE_UTC));
+        if (eventDateTime == null) return NOT_AVAILABLE;
+        long eventTime = eventDateTime.toInstant().toEpochMilli();
         long currentTime = Instant.now().toEpochMilli();
 
         // The result goes negative once the start or end time has passed.
@@ -201,8 +201,7 @@ public class DateUtil {
             if (eventStart == null && !TextUtils.isEmpty(eventDate.mTime)) {
                 eventStart = parseToZonedDateTime(TIME_FORMAT, eventDate.mTime, zoneId);
             }
-            String startTime = getTimeString(eventStart, zoneId);
-            return startTime;
+            return getTimeString(eventStart, zoneId);
         }
         return "";
     }
@@ -223,17 +222,14 @@ public class DateUtil {
                                                    ZonedDateTime eventStart) {
         if (eventDate.mHasTimeOverride && !TextUtils.isEmpty(eventDate.mTimeOverrideText)) {
 
-            String startString = parseDateTimeStartOverride(context, eventDate, zoneId);
-            return startString;
+            return parseDateTimeStartOverride(context, eventDate, zoneId);
         }
 
         if (hasStartTime(eventDate)) {
             if (eventStart == null && !TextUtils.isEmpty(eventDate.mTime)) {
                 eventStart = parseToZonedDateTime(TIME_FORMAT, eventDate.mTime, zoneId);
             }
-            String startTime = getTimeString(eventStart, zoneId);
-
-            return startTime;
+            return getTimeString(eventStart, zoneId);
         }
         return "";
     }
@@ -311,44 +307,44 @@ public class DateUtil {
     private static ZonedDateTime getEventDateTime(EventDate eventDate, boolean isStart) {
         if (eventDate == null) return null;
         ZoneId zoneIdIfAvailable = getZoneIdIfAvailable(eventDate);
-        String dateTimePrefix = isStart ? eventDate.mDateTime : eventDate.mEndDateTime;
-        String dateTimeUtcPrefix = isStart ? eventDate.mDateTimeUtc : eventDate.mEndDatetimeUtc;
-        String datePrefix = isStart ? eventDate.mDate : eventDate.mEndDate;
-        String timePrefix = isStart ? eventDate.mTime : eventDate.mEndTime;
+        String dateTime = isStart ? eventDate.mDateTime : eventDate.mEndDateTime;
+        String dateTimeUtc = isStart ? eventDate.mDateTimeUtc : eventDate.mEndDatetimeUtc;
+        String date = isStart ? eventDate.mDate : eventDate.mEndDate;
+        String time = isStart ? eventDate.mTime : eventDate.mEndTime;
 
-        ZonedDateTime startDate = null;
+        ZonedDateTime eventDateTime = null;
 
         // The order is UTC string, then local date time, then date plus time. The first one that
         // parses wins, and later fields are not read.
-        if (!TextUtils.isEmpty(dateTimeUtcPrefix)) {
-            startDate = parseToZonedDateTime(
-                    DATE_TIME_FORMAT, dateTimeUtcPrefix, ZoneId.of(TIMEZONE_UTC));
+        if (!TextUtils.isEmpty(dateTimeUtc)) {
+            eventDateTime = parseToZonedDateTime(
+                    DATE_TIME_FORMAT, dateTimeUtc, ZoneId.of(TIMEZONE_UTC));
         }
 
-        if (startDate == null && !TextUtils.isEmpty(dateTimePrefix)) {
+        if (eventDateTime == null && !TextUtils.isEmpty(dateTime)) {
             // When the event zone is unknown, zoneIdIfAvailable is null, and the result depends
             // only on what the string and formatter provide.
-            if (dateTimePrefix.endsWith("Z")) {
+            if (dateTime.endsWith("Z")) {
                 // A date time ending in "Z" is parsed as UTC
-                startDate = (parseToZonedDateTime(DATE_TIME_FORMAT, dateTimePrefix, ZoneId.of(TIMEZONE_UTC)));
+                eventDateTime = (parseToZonedDateTime(DATE_TIME_FORMAT, dateTime, ZoneId.of(TIMEZONE_UTC)));
             } else {
-                startDate = (parseToZonedDateTime(DATE_TIME_FORMAT, dateTimePrefix, zoneIdIfAvailable));
+                eventDateTime = (parseToZonedDateTime(DATE_TIME_FORMAT, dateTime, zoneIdIfAvailable));
             }
         }
 
-        if (startDate == null && !TextUtils.isEmpty(datePrefix)) {
-            ZonedDateTime dateWithoutTime = parseToZonedDateTime(DATE_FORMAT, datePrefix, zoneIdIfAvailable);
-            startDate = dateWithoutTime;
-            if (dateWithoutTime != null && !TextUtils.isEmpty(timePrefix)) {
-                ZonedDateTime timeDate = parseToZonedDateTime(TIME_FORMAT, timePrefix, zoneIdIfAvailable);
+        if (eventDateTime == null && !TextUtils.isEmpty(date)) {
+            ZonedDateTime dateWithoutTime = parseToZonedDateTime(DATE_FORMAT, date, zoneIdIfAvailable);
+            eventDateTime = dateWithoutTime;
+            if (dateWithoutTime != null && !TextUtils.isEmpty(time)) {
+                ZonedDateTime timeDate = parseToZonedDateTime(TIME_FORMAT, time, zoneIdIfAvailable);
                 if (timeDate != null) {
                     // Only hour and minute are copied. The zone and remaining fields of the date
                     // parse are kept.
-                    startDate = dateWithoutTime.withHour(timeDate.getHour()).withMinute(timeDate.getMinute());
+                    eventDateTime = dateWithoutTime.withHour(timeDate.getHour()).withMinute(timeDate.getMinute());
                 }
             }
         }
-        return startDate;
+        return eventDateTime;
     }
 
     /**
