@@ -35,15 +35,15 @@ public class LocaleHelper {
      * Returns the device locales as a JSON array string for the TMX Accept-Language header
      */
     public static String getAcceptLanguageHeader() {
-        LocaleList lang = LocaleList.getDefault();
+        LocaleList locales = LocaleList.getDefault();
 
         ArrayList<String> languages = new ArrayList<>();
 
-        if (!lang.isEmpty()) {
-            for (int i = 0; i < lang.size(); i++) {
+        if (!locales.isEmpty()) {
+            for (int i = 0; i < locales.size(); i++) {
                 // Locale.toString() gives "en_GB"; the header needs "en-GB", producing e.g.
                 // ["en-GB","sv-SE"].
-                languages.add(lang.get(i).toString().replace("_", "-"));
+                languages.add(locales.get(i).toString().replace("_", "-"));
             }
         } else {
             // An empty device list still yields a one-element array.
