@@ -156,8 +156,7 @@ public class BrandLogoHelper {
         public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
 
             if (listener != null) {
-                Drawable d = makeAvatarBadge(context, size, bitmap);
-                listener.onLogoImageLoaded(d);
+                listener.onLogoImageLoaded(makeAvatarBadge(context, size, bitmap));
             }
 
             targets.remove(this);
@@ -179,8 +178,7 @@ public class BrandLogoHelper {
                 // A null placeholder or one that is not a BitmapDrawable gives a null bitmap, so a
                 // monogram badge is shown meanwhile.
                 Bitmap bitmap = (placeHolderDrawable instanceof BitmapDrawable) ? ((BitmapDrawable) placeHolderDrawable).getBitmap() : null;
-                Drawable d = makeAvatarBadge(context, size, bitmap);
-                listener.onLogoImageLoaded(d);
+                listener.onLogoImageLoaded(makeAvatarBadge(context, size, bitmap));
             }
         }
     }
