@@ -88,7 +88,7 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
     private PowerManager.WakeLock wakeLock;
 
     private int analyticsLastPlayhead;
-    private int analyticslastPlayPercent;
+    private int analyticsLastPlayPercent;
     private int analyticsNextPlayPercent;
     private boolean analyticsVideoComplete;
 
@@ -225,12 +225,12 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
     private  void populateViews(){
         setContentView(R.layout.velmenix_player_activity);
 
-        spinner = (ProgressSpinner) super.findViewById(R.id.video_activity_spinner);
-        spinnerFrame = (View) super.findViewById(R.id.video_activity_spinner_frame);
+        spinner = super.findViewById(R.id.video_activity_spinner);
+        spinnerFrame = super.findViewById(R.id.video_activity_spinner_frame);
 
-        interstitialImageView = (ImageView) super.findViewById(R.id.interstitial_image_view);
+        interstitialImageView = super.findViewById(R.id.interstitial_image_view);
 
-        layout = (VelmenixPlayerLayout) findViewById(R.id.velmenix_player_video);
+        layout = findViewById(R.id.velmenix_player_video);
         // this is passed as the EmbedTokenGenerator, so getTokenForEmbedCodes below supplies
         // tokens. The player is then taken again from the layout controller, and that instance is
         // the one used from here on.
@@ -267,25 +267,25 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
                             if (firstTimeFlag) {
                                 Log.e("CONVIVA", "calling updateMeataData(" + getStreamUrl() + ", " + getBitrate() + " , " + player.getDuration() + ", " + isLive);
                                 if (AflApplication.nielsenInitiliazed) {
-                                    JSONObject jsonData1 = null;
+                                    JSONObject playData = null;
                                     try {
-                                        jsonData1 = (new JSONObject()).put("channelName", title)
+                                        playData = (new JSONObject()).put("channelName", title)
                                                 .put("mediaURL", getStreamUrl());
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
-                                    AflApplication.mAppSdk.play(jsonData1);
+                                    AflApplication.mAppSdk.play(playData);
                                 }
                             } else if (restartFromEnd == true) {
                                 if (AflApplication.nielsenInitiliazed) {
-                                    JSONObject jsonData1 = null;
+                                    JSONObject playData = null;
                                     try {
-                                        jsonData1 = (new JSONObject()).put("channelName", title)
+                                        playData = (new JSONObject()).put("channelName", title)
                                                 .put("mediaURL", getStreamUrl());
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
-                                    AflApplication.mAppSdk.play(jsonData1);
+                                    AflApplication.mAppSdk.play(playData);
                                 }
                             }
 
@@ -423,9 +423,9 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
                         } else {
 
                             // Only forward movement is counted. Seeking back does not lower
-                            // analyticslastPlayPercent, so events repeat only if a higher
+                            // analyticsLastPlayPercent, so events repeat only if a higher
                             // threshold is reached.
-                            if(player.getPlayheadPercentage() > analyticslastPlayPercent) {
+                            if(player.getPlayheadPercentage() > analyticsLastPlayPercent) {
 
                                 // analyticsNextPlayPercent walks 25, 50, 75, 100. A jump from 10%
                                 // to 60% posts one event with 60 and moves the threshold past it,
@@ -434,7 +434,7 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
                                     RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoProgressPercentEvent(embedCode, title, player.getPlayheadPercentage()));
                                     analyticsNextPlayPercent = (player.getPlayheadPercentage() / 25 + 1) * 25;
                                 }
-                                analyticslastPlayPercent = player.getPlayheadPercentage();
+                                analyticsLastPlayPercent = player.getPlayheadPercentage();
                             }
                         }
                     }
@@ -451,7 +451,7 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
             // Progress counters are reset before each play, so percent events start again from 25.
             analyticsLastPlayhead = 0;
         }
-        analyticslastPlayPercent = 0;
+        analyticsLastPlayPercent = 0;
         analyticsNextPlayPercent = 25;
 
         DLog.v("Start video");
@@ -623,7 +623,7 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
     }
 
     @Override
-    public void getTokenForEmbedCodes(List<String> list, EmbedTokenGeneratorCallback embedTokenGeneratorCallback) {
+    public void getTokenForEmbedCodes(List<String> embedCodes, EmbedTokenGeneratorCallback embedTokenGeneratorCallback) {
         // A real embed token is passed only in the NBL app, and only for live or exclusive videos.
         // In every other case the callback gets an empty token.
         if (Config.isNBLApp() && (isExclusive || isLive)) {
@@ -649,8 +649,8 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
             double minInches = Math.min(y, 4.2);
             ViewGroup.LayoutParams lp = layout.getLayoutParams();
             // Width is 4/3 of the height value, so the player box keeps a 4:3 ratio.
-            lp.width = (int) (4.0 * minInches / 3.0 * (double) dm.xdpi);
-            lp.height = (int) (minInches * (double) dm.ydpi);
+            lp.width = (int) (4.0 * minInches / 3.0 * dm.xdpi);
+            lp.height = (int) (minInches * dm.ydpi);
 
             layout.setLayoutParams(lp);
         }
@@ -674,13 +674,13 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
 
     private String getStreamUrl() {
         if (player != null) {
-            Video vid = player.getCurrentItem();
-            if (vid != null) {
-                Stream s = vid.getStream();
-                if (s != null) {
+            Video video = player.getCurrentItem();
+            if (video != null) {
+                Stream stream = video.getStream();
+                if (stream != null) {
                     // When there is no player, item or stream, an empty string is returned instead
                     // of null.
-                    return s.decodedURL().toString();
+                    return stream.decodedURL().toString();
                 }
             }
         }
@@ -690,13 +690,13 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
     private int getBitrate() {
         if (player != null) {
             Log.e("CONVIVA", "getBitRate player not null");
-            Video vid = player.getCurrentItem();
-            if (vid != null) {
+            Video video = player.getCurrentItem();
+            if (video != null) {
                 Log.e("CONVIVA", "getBitRate video not null");
-                Stream s = vid.getStream();
-                if (s != null) {
-                    Log.e("CONVIVA", "getBitrate returning from plyaer: " + s.getVideoBitrate());
-                    return s.getVideoBitrate();
+                Stream stream = video.getStream();
+                if (stream != null) {
+                    Log.e("CONVIVA", "getBitrate returning from plyaer: " + stream.getVideoBitrate());
+                    return stream.getVideoBitrate();
                 }else{
                     Log.e("CONVIVA", "getBitRate stream is null");
                 }

@@ -77,10 +77,10 @@ public class VideoTestPlayerActivity extends YinzActivity implements MediaPlayer
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
-        Intent i = getIntent();
-        url = i.getStringExtra(EXTRA_URL);
-        analyticsMajorRes = i.getStringExtra(EXTRA_ANALYTICS_MAJOR_RES);
-        analyticsMinorRes = i.getStringExtra(EXTRA_ANALYTICS_MINOR_RES);
+        Intent intent = getIntent();
+        url = intent.getStringExtra(EXTRA_URL);
+        analyticsMajorRes = intent.getStringExtra(EXTRA_ANALYTICS_MAJOR_RES);
+        analyticsMinorRes = intent.getStringExtra(EXTRA_ANALYTICS_MINOR_RES);
 
         // One Timer serves the activity's whole life and is cancelled in onDestroy. Scheduling on
         // it after that throws IllegalStateException.
@@ -113,16 +113,16 @@ public class VideoTestPlayerActivity extends YinzActivity implements MediaPlayer
     	
     	state = State.INIT;
     	
-        progressBar = (ProgressBar) super.findViewById(R.id.video_media_player_activity_test_buffer_progress);
+        progressBar = super.findViewById(R.id.video_media_player_activity_test_buffer_progress);
         progressFrame = super.findViewById(R.id.video_media_player_activity_test_frame_progress);
         progressBar.setMax(PROGRESS_MAX);
-        progressLabel = (TextView) super.findViewById(R.id.video_media_player_activity_test_progress_label);
+        progressLabel = super.findViewById(R.id.video_media_player_activity_test_progress_label);
         
         playAgainFrame = super.findViewById(R.id.video_media_player_activity_test_frame_image);
-        playAgain = (ImageView) super.findViewById(R.id.video_media_player_activity_test_image);
+        playAgain = super.findViewById(R.id.video_media_player_activity_test_image);
         playAgain.setOnClickListener(this);
         
-        videoView = (VideoView) findViewById(R.id.video_player_test_video);
+        videoView = findViewById(R.id.video_player_test_video);
         videoView.setMediaController(new MediaController(this));
 
         videoView.setOnCompletionListener(this);
@@ -168,14 +168,12 @@ public class VideoTestPlayerActivity extends YinzActivity implements MediaPlayer
         this.setState();
         this.endProgress();
         
-        final VideoTestPlayerActivity a = this;
-        
         Popup.actionPopup(this, 
         		getResources().getString(R.string.video_load_error_title), 
         		getResources().getString(R.string.video_load_error_message), 
         		new Runnable() {
 					public void run() {
-						NavigationManager.removeActivity(a);
+						NavigationManager.removeActivity(VideoTestPlayerActivity.this);
 						finish();
 					}
 				}, 
@@ -328,13 +326,13 @@ public class VideoTestPlayerActivity extends YinzActivity implements MediaPlayer
     protected void showProgress() {
         // The views are null until the first onResume, so these calls do nothing before then.
         if ((progressBar != null) && (progressFrame != null)) {
-            ((View)progressFrame).setVisibility(View.VISIBLE);
+            progressFrame.setVisibility(View.VISIBLE);
         }
     }
 
     protected void hideProgress() {
         if ((progressBar != null) && (progressFrame != null)) {
-        	((View)progressFrame).setVisibility(View.GONE);
+        	progressFrame.setVisibility(View.GONE);
         }
     }
 
@@ -380,11 +378,11 @@ public class VideoTestPlayerActivity extends YinzActivity implements MediaPlayer
     /**
      * The value is in raw bar units from 0 to PROGRESS_MAX (60000), not a percentage.
      */
-    protected void postSetProgress(final int percent) {
+    protected void postSetProgress(final int progress) {
         runOnUiThread(new Runnable() {
 			public void run() {
 				if (progressBar != null) {
-					progressBar.setProgress((int)(percent));
+					progressBar.setProgress(progress);
 				}
 			}
 		});
